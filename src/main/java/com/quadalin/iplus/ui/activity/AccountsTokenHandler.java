@@ -1,0 +1,40 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/** Handles token requests. */
+class AccountsTokenHandler extends q {
+  final AccountsActivity activity;
+
+  AccountsTokenHandler(AccountsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Shows the loading dialog; nothing in this class hides it again.
+   */
+  @Override
+  public void a() {
+    activity.showProgress(R.string.generic_loading);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+    Log.d("Accounts", "token error: " + responseString + " code: " + statusCode);
+  }
+
+  /**
+   * Passes the received JSON unchanged to the activity's linkAccount.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+    Log.d("Accounts", "token success: " + errorResponse + " code: " + statusCode);
+    activity.linkAccount(errorResponse);
+  }
+}

@@ -1,0 +1,41 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.manager.SessionManager;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+
+/**
+ * Stores the returned connected accounts on the session user and then closes the accounts screen.
+ */
+class AccountsTokenUploadHandler extends q {
+  final AccountsActivity activity;
+
+  AccountsTokenUploadHandler(AccountsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+    Log.d("Accounts", "token upload error: " + responseString + " code: " + statusCode);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+    Log.d("Accounts", "token upload success: " + errorResponse + " code: " + statusCode);
+
+    // The session user is updated before finish(), so it already holds the parsed accounts when
+    // the activity closes.
+    SessionManager.getInstance().getUser().parseConnectedAccounts(errorResponse);
+
+    activity.finish();
+  }
+
+  @Override
+  public void b() {
+    activity.hideProgress();
+  }
+}

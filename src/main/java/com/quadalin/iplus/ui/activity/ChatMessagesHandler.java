@@ -1,0 +1,58 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.manager.ApiResponseParser;
+import com.quadalin.iplus.model.FeedCategory;
+
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ChatMessagesHandler extends q {
+  final ChatActivity activity;
+
+  ChatMessagesHandler(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Input and send button are disabled here and re-enabled only in the last override below.
+   */
+  @Override
+  public void a() {
+    activity.inputField.setEnabled(false);
+    activity.sendButton.setEnabled(false);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+    Log.d("ChangePassword", "message response: " + errorResponse);
+
+    // A null or empty array leaves the current message list untouched rather than clearing it.
+    if (errorResponse != null && errorResponse.length() > 0) {
+      // Parse the messages
+      List messages = ApiResponseParser.getInstance().parseList(errorResponse, FeedCategory.MESSAGES, true);
+
+      // Update
+      activity.messageAdapter.setMessages(messages);
+      activity.messageList.scrollTo(messages.size() - 1);
+    }
+  }
+
+  @Override
+  public void b() {
+    super.b();
+
+    activity.inputField.setEnabled(true);
+    activity.sendButton.setEnabled(true);
+  }
+}

@@ -1,0 +1,46 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.manager.ApiResponseParser;
+import com.quadalin.iplus.model.FeedCategory;
+import com.quadalin.iplus.model.Offer;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class ChatOfferHandler extends q {
+  final ChatActivity activity;
+
+  ChatOfferHandler(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    activity.setInputEnabled(false);
+  }
+
+  /**
+   * Failure is only logged, so the input stays disabled.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+    Log.d("ChangePassword", "offer data failure: " + responseString + " code: " + statusCode);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+    Log.d("ChangePassword", "offer data success: " + errorResponse + " code: " + statusCode);
+    // The parsed object is cast to Offer; a null result leaves the input disabled, since only the
+    // non-null branch re-enables it.
+    activity.conversation = (Offer) ApiResponseParser.getInstance().parseObject(errorResponse, FeedCategory.OFFER);
+
+    // Set the title and enable the fields
+    if (activity.conversation != null) {
+      activity.setTitle(activity.conversation.campaignName);
+      activity.setInputEnabled(true);
+    }
+  }
+}

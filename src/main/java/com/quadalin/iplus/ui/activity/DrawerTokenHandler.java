@@ -1,0 +1,47 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.manager.SessionManager;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Handles token requests. */
+class DrawerTokenHandler extends q {
+  final DrawerActivity activity;
+
+  DrawerTokenHandler(DrawerActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * All three failure overloads only log; the session user is left unchanged.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+    Log.d("Drawer", "token string error: " + responseString);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+    Log.d("Drawer", "token jsonarray error: " + errorResponse);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+    Log.d("Drawer", "token json error: " + errorResponse);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+    Log.d("Drawer", "token success: " + errorResponse);
+
+    // A null or empty array keeps the user's existing connected accounts instead of clearing them.
+    if (errorResponse != null && errorResponse.length() > 0) {
+      SessionManager.getInstance().getUser().parseConnectedAccounts(errorResponse);
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.model.InstagramMedia;
+
+class MediaCallback extends q {
+
+	final InstagramActivity activity;
+	
+	MediaCallback(InstagramActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        Log.d("Instagram", "offers: " + response);
+
+        if (response != null && response.has("items")) {
+            final JSONArray array = response.optJSONArray("items");
+            final int length = array.length();
+
+            final List<InstagramMedia> offers = new ArrayList<>();
+
+            for (int i = 0; i < length; i++) {
+                offers.add(new InstagramMedia(array.optJSONObject(i)));
+            }
+
+            activity.mediaAdapter.setItems(offers);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.manager.ApiResponseParser;
+import com.quadalin.iplus.model.FeedCategory;
+import com.quadalin.iplus.model.Offer;
+
+class OfferDataHandler extends q {
+
+	final OfferActivity activity;
+	
+	OfferDataHandler(OfferActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, String string, Throwable throwable) {
+		Log.d("Offer", "offer data error: " + string + " code: " + statusCode);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, JSONObject response) {
+		Log.d("Offer", "offer data success: " + response + " code: " + statusCode);
+
+		activity.offer = (Offer) ApiResponseParser.getInstance().parse(response, FeedCategory.OFFER);
+
+		activity.bindOffer(true);
+	}
+
+	@Override
+	public void b() {
+		activity.refreshLayout.setRefreshing(false);
+	}
+}

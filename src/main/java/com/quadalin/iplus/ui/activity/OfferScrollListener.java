@@ -1,0 +1,20 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.view.ViewTreeObserver;
+
+class OfferScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+
+	final OfferActivity activity;
+
+	OfferScrollListener(OfferActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onScrollChanged() {
+		int scrollY = activity.scrollView.getScrollY();
+		if (scrollY == 0) {
+			activity.refreshLayout.setEnabled(scrollY == 0);
+		}
+	}
+}

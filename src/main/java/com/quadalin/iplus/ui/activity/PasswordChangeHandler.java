@@ -1,0 +1,38 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/** Handles password change requests. */
+class PasswordChangeHandler extends q {
+  final ChangePasswordActivity activity;
+
+  PasswordChangeHandler(ChangePasswordActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only the JSON-object failure overload is handled here; the server response is logged and the
+   * user sees a fixed error text.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+    Log.d("ChangePassword", "password change error: " + errorResponse);
+    Toast.makeText(activity, activity.getString(R.string.changepassword_errormessage), Toast.LENGTH_SHORT).show();
+  }
+
+  /**
+   * Success shows a longer toast; nothing else is updated.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+    Log.d("ChangePassword", "password change success: " + errorResponse);
+    Toast.makeText(activity, activity.getString(R.string.changepassword_successmessage), Toast.LENGTH_LONG).show();
+  }
+}

@@ -1,0 +1,40 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SaveProfileHandler extends q {
+  final SaveProfileClickListener owner;
+
+  SaveProfileHandler(SaveProfileClickListener owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Only the JSON-array failure overload is handled; it just logs.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+    Log.d("EditProfile", "user save error: " + errorResponse);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+    Log.d("EditProfile", "user save success: " + errorResponse);
+
+    // Updates the same User instance the listener filled in, and shows success only for a non-null
+    // response.
+    if (errorResponse != null) {
+      // Save updates to the user data
+      owner.profile.fromJson(errorResponse);
+      Toast.makeText(owner.activity, owner.activity.getString(R.string.editprofile_savesuccess), Toast.LENGTH_SHORT).show();
+    }
+  }
+}

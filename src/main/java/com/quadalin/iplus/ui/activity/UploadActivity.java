@@ -1,0 +1,147 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+import com.quadalin.iplus.manager.ApiClient;
+import com.quadalin.iplus.manager.ApiResponseParser;
+import com.quadalin.iplus.model.Component;
+import com.quadalin.iplus.model.UploadForm;
+import com.quadalin.iplus.util.IntentExtras;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class UploadActivity extends BaseActivity {
+
+	private String fileName = "image.jpg";
+	private String filePath;
+
+	private q linkHandler = new UploadLinkHandler(this);
+	private q uploadHandler = new UploadHandler(this);
+	private q submitHandler = new ConfirmUploadHandler(this);
+
+	Component upload;
+
+	void uploadFile(UploadForm form) {
+		try {
+			File file = new File(filePath);
+			fileName = file.getName();
+
+			ApiClient.getInstance().uploadFile(this, form, file, uploadHandler);
+
+		} catch (FileNotFoundException e) {
+			Log.e("Upload", "Error: ", e);
+		}
+	}
+
+	void showUploadResult(boolean success) {
+		hideProgress();
+
+		int msgId = success ? R.string.upload_success : R.string.upload_error;
+		showToast(msgId);
+	}
+
+	private void initViews() {
+		setContentView(R.layout.activity_upload);
+
+		upload = ApiResponseParser.getInstance().findComponent(
+				IntentExtras.getComponentKey(getIntent()));
+
+		findViewById(R.id.upload_gallery).setOnClickListener(new UploadGalleryListener(this));
+
+		findViewById(R.id.upload_submit).setOnClickListener(new UploadSubmitListener(this));
+
+		try {
+			// Set description
+			TextView descView = (TextView) findViewById(R.id.upload_info);
+			descView.setText(Html.fromHtml(new d.a.e().a(upload.description)));
+		} catch (IOException e) {
+			Log.e("Upload", "Error: ", e);
+		}
+
+		// Immediately set the preview height
+		View container = findViewById(R.id.upload_preview_container);
+		ViewGroup.LayoutParams params = container.getLayoutParams();
+		params.height = getScreenWidth();
+
+		filePath = getExternalCacheDir() + "/" + fileName;
+	}
+
+	final void requestUploadLink() {
+		ApiClient.getInstance().fetchUploadLink(this, upload.id, linkHandler);
+	}
+
+	final void submitUpload() {
+		EditText captionView = (EditText) findViewById(R.id.upload_caption);
+		upload.submissionText = captionView.getText().toString();
+
+		ApiClient.getInstance().submitCaption(this, IntentExtras.getComponentKey(getIntent()),
+				fileName, upload.submissionText, submitHandler);
+	}
+
+	public void enableSubmit() {
+		findViewById(R.id.upload_submit).setEnabled(true);
+		findViewById(R.id.upload_caption).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (requestCode == 2000) {
+			if (resultCode == Activity.RESULT_OK && data != null) {
+				Uri selectedImage = data.getData();
+
+				String[] filePathColumn = { MediaStore.Images.Media.DATA };
+
+				// Get the cursor
+				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
+						null);
+				// Move to first row
+				cursor.moveToFirst();
+
+				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+				Log.d("Upload", "columnIndex: " + columnIndex);
+				filePath = cursor.getString(columnIndex);
+				Log.d("Upload", "path: " + filePath);
+				cursor.close();
+
+				ImageView imageView = (ImageView) findViewById(R.id.upload_picture);
+
+				// Immediately set the preview height
+				ViewGroup.LayoutParams params = imageView.getLayoutParams();
+				params.height = getScreenWidth();
+
+				imageView.setVisibility(View.VISIBLE);
+				Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+				imageView.setImageBitmap(bitmap);
+
+				enableSubmit();
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		initViews();
+	}
+}

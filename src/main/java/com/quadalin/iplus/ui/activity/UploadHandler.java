@@ -1,0 +1,45 @@
+package com.quadalin.iplus.ui.activity;
+
+import android.util.Log;
+
+import com.d.a.a.q;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/** Handles uploading content. */
+class UploadHandler extends q {
+  final UploadActivity activity;
+
+  UploadHandler(UploadActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Both failure overloads report an unsuccessful finish to the activity; only the logged payload
+   * differs.
+   */
+  @Override
+  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+    Log.d("Upload", "upload error: " + responseString + " code: " + statusCode);
+    activity.onUploadFinished(false);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+    Log.d("Upload", "upload error: " + errorResponse + " code: " + statusCode);
+    activity.onUploadFinished(false);
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+    // Only status 204 calls finishUpload; any other status reaching this overload is logged and
+    // nothing else happens.
+    Log.d("Upload", "upload success: " + errorResponse + " code: " + statusCode);
+
+    // A 204 "no content" response means success
+    if (statusCode == 204) {
+      activity.finishUpload();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.quadalin.iplus.ui.adapter;
+
+import android.view.View;
+
+import com.quadalin.iplus.manager.Navigator;
+import com.quadalin.iplus.model.Activity;
+import com.quadalin.iplus.ui.activity.OfferActivity;
+import com.quadalin.iplus.util.IntentExtras;
+
+class NotificationClickListener implements View.OnClickListener {
+    final NotificationAdapter adapter;
+    final Activity activity;
+
+    NotificationClickListener(NotificationAdapter adapter2, Activity activity2) {
+        this.adapter = adapter2;
+        this.activity = activity2;
+    }
+
+    /**
+     * Opens the offer this activity refers to, passing its offerId through the offer bundle.
+     */
+    @Override
+    public void onClick(View v) {
+        Navigator.getInstance().openWithBundle(adapter.context, OfferActivity.class, IntentExtras.createOfferBundle(this.activity.offerId), Boolean.valueOf(false));
+    }
+}

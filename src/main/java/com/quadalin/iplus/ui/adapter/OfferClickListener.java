@@ -1,0 +1,26 @@
+package com.quadalin.iplus.ui.adapter;
+
+import android.view.View;
+
+import com.quadalin.iplus.manager.Navigator;
+import com.quadalin.iplus.model.Offer;
+import com.quadalin.iplus.ui.activity.OfferActivity;
+
+class OfferClickListener implements View.OnClickListener {
+    final OfferAdapter adapter;
+    final Offer offer;
+
+    OfferClickListener(OfferAdapter adapter2, Offer offer2) {
+        this.adapter = adapter2;
+        this.offer = offer2;
+    }
+
+    /**
+     * Opens the offer screen for this offer's id; the accept button does the same once the offer
+     * is not invited.
+     */
+    @Override
+    public void onClick(View v) {
+        Navigator.getInstance().openWithComponent(adapter.context, OfferActivity.class, this.offer.id);
+    }
+}

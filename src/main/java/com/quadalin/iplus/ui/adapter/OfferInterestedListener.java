@@ -1,0 +1,36 @@
+package com.quadalin.iplus.ui.adapter;
+
+import android.view.View;
+
+import com.quadalin.iplus.manager.ApiClient;
+import com.quadalin.iplus.manager.Navigator;
+import com.quadalin.iplus.model.Offer;
+import com.quadalin.iplus.model.OfferState;
+import com.quadalin.iplus.ui.activity.OfferActivity;
+
+/**
+ * Holds the holder so the response handler can rebind it.
+ */
+class OfferInterestedListener implements View.OnClickListener {
+
+    final OfferAdapter adapter;
+    final Offer offer;
+    final OfferViewHolder holder;
+
+    OfferInterestedListener(OfferAdapter adapter2, Offer offer2, OfferViewHolder holder2) {
+        this.adapter = adapter2;
+        this.offer = offer2;
+        this.holder = holder2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only an INVITED offer sends an interested response; any other state just opens the offer
+        // screen.
+        if (offer.state == OfferState.INVITED) {
+            ApiClient.getInstance().respondToOffer(adapter.context, offer.id, true, new InterestedResponseHandler(this));
+        } else {
+            Navigator.getInstance().openWithComponent(adapter.context, OfferActivity.class, offer.id);
+        }
+    }
+}

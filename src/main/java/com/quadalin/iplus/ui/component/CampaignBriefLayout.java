@@ -1,0 +1,74 @@
+package com.quadalin.iplus.ui.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+import com.quadalin.iplus.manager.ApiClient;
+import com.quadalin.iplus.model.NamedContent;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * List of brief sections loaded from a URL; briefHandler receives the response and calls
+ * populateBrief.
+ */
+public class CampaignBriefLayout extends FrameLayout {
+    private q briefHandler = new BriefResponseHandler(this);
+
+    public CampaignBriefLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void requestBrief(String url) {
+        ApiClient.getInstance().getCampaignBrief(getContext(), url, briefHandler);
+    }
+    /**
+     * Hides the loading view and rebuilds the list from empty, so repeated loads don't stack
+     * items. A null list leaves it empty. The context must be an Activity to inflate items.
+     */
+    void populateBrief(List briefList) {
+        findViewById(R.id.campaign_brief_loading).setVisibility(GONE);
+
+        LinearLayout container = (LinearLayout) findViewById(R.id.campaign_brief_container);
+        if (container.getChildCount() > 0) container.removeAllViews();
+
+        if (briefList != null) {
+            int count = briefList.size();
+            for (int i = 0; i < count; i++) {
+                View b = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.item_campaign_brief, container, false);
+                container.addView(b);
+
+                NamedContent named = (NamedContent)briefList.get(i);
+
+                TextView title = (TextView) b.findViewById(R.id.item_campaign_brief_header);
+                title.setText(named.name);
+
+                TextView content = (TextView) b.findViewById(R.id.item_campaign_brief_content);
+                try {
+                    // On IOException the content keeps the text it was inflated with.
+                    content.setText(Html.fromHtml(new d.a.e().a(named.content)));
+                } catch (IOException e) {
+                }
+
+                ImageView indicator = (ImageView) b.findViewById(R.id.item_campaign_brief_indicator);
+                // Each header toggles only its own content and indicator.
+                b.findViewById(R.id.item_campaign_brief_container).setOnClickListener(new BriefToggleListener(this, content, indicator));
+            }
+        }
+    }
+
+    public void loadBrief(String url) {
+        requestBrief(url);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.quadalin.iplus.ui.component;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.b.a.d_2;
+import com.e.a.aq;
+import com.e.a.bi;
+import com.quadalin.iplus.util.ImageUtil;
+
+import java.io.IOException;
+
+/**
+ * Sets a processed copy of the bitmap as pictureView's background, then saves the unprocessed
+ * bitmap. A save failure is only logged.
+ */
+class ComponentImageCallback implements bi {
+    final ComponentLayout layout;
+
+    ComponentImageCallback(ComponentLayout cl) {
+        layout = cl;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, aq from) {
+        d_2 b = new d_2(bitmap);
+        b.a(10);
+
+        // The background uses b.a()'s result, while the save below uses the original bitmap.
+        BitmapDrawable bg = new BitmapDrawable(layout.getResources(), b.a());
+        layout.pictureView.setBackground(bg);
+
+        try {
+            ImageUtil.saveImage(layout.getContext(), bitmap);
+        } catch (IOException e) {
+            Log.e("ComponentLayout", "Error: " , e);
+        }
+    }
+
+    /**
+     * This callback and the next do nothing, so pictureView keeps its previous background.
+     */
+    @Override
+    public void a(Drawable drawable) {}
+
+    @Override
+    public void b(Drawable drawable) {}
+}

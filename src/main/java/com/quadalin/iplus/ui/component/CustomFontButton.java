@@ -1,0 +1,28 @@
+package com.quadalin.iplus.ui.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.quadalin.iplus.R;
+import com.quadalin.iplus.util.FontPaths;
+
+/**
+ * Button whose asset font is chosen by the first CustomFontEditText styleable attribute. The index
+ * is 0 when unset, and every instance loads the font again.
+ */
+public class CustomFontButton extends Button {
+    public CustomFontButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFontEditText);
+        int f = a.getInt(0, 0);
+        a.recycle();
+        applyFont(f);
+    }
+
+    private void applyFont(int type) {
+        this.setTypeface(Typeface.createFromAsset(getContext().getAssets(), FontPaths.getFontPath(type)));
+    }
+}

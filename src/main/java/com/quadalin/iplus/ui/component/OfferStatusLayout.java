@@ -1,0 +1,129 @@
+package com.quadalin.iplus.ui.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.a.q;
+import com.quadalin.iplus.R;
+import com.quadalin.iplus.manager.ApiClient;
+import com.quadalin.iplus.model.Component;
+import com.quadalin.iplus.model.Offer;
+import com.quadalin.iplus.model.OfferState;
+
+import java.util.List;
+
+/**
+ * Shows an offer's state: accept and decline buttons while INVITED, otherwise a status message.
+ * For ACCEPTED it adds one button per component fetched from the server.
+ */
+public class OfferStatusLayout extends FrameLayout {
+    private q responseHandler = new ComponentsResponseHandler(this);
+    private OfferState status;
+
+    public OfferStatusLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void postOfferStatus(String offerId) {
+        ApiClient.getInstance().getOfferComponents(getContext(), offerId, responseHandler);
+    }
+    /**
+     * Called through responseHandler. It hides the status message and appends buttons; only
+     * bindOffer empties the container first. A null list throws.
+     */
+    void populateComponents(List components) {
+        this.findViewById(R.id.offer_status_other).setVisibility(GONE);
+        LinearLayout layout = (LinearLayout)this.findViewById(R.id.offer_status_accepted);
+
+        int count = components.size();
+        for (int i = 0; i < count; i++) {
+            Component component = (Component)components.get(i);
+
+            LinearLayout b = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_component_button, layout, false);
+            // Only the last button loses its margins; with 3 components that is index 2.
+            if (i == count - 1) {
+                // remove margin on last button
+                LinearLayout.LayoutParams p = (LinearLayout.LayoutParams)b.getLayoutParams();
+                p.setMargins(0, 0, 0, 0);
+                b.setLayoutParams(p);
+            }
+
+            ((ImageView)b.findViewById(R.id.component_button_type)).setImageResource(component.type.iconResId);
+
+            String stateText = this.getContext().getString(component.state.stringResId);
+            String dateText = "";
+            // UNSUBMITTED keeps its own state text with no date. The three listed states disable
+            // the button. Any other state shows the offer's status text, which needs status set by
+            // bindOffer, plus start and submit-by dates.
+            switch (component.state) {
+                case UNSUBMITTED: break;
+                case AFTER_SUBMIT_DATE:
+                case DECLINED:
+                case OUTSIDE_PUBLISH_DATE:
+                    b.setEnabled(false);
+                    break;
+                default:
+                    stateText = this.getContext().getString(status.stringResId);
+                    dateText = "Starts: " + component.publishAfterTime + "\nSubmit by: " + component.publishByTime;
+                    break;
+            }
+            // Non-Instagram components are always disabled and labelled as such, overriding the
+            // state text. Their date view is never filled.
+            if (!component.isInstagram) {
+                b.setEnabled(false);
+                stateText = this.getContext().getString(R.string.component_disabled);
+            }
+            ((TextView)b.findViewById(R.id.component_button_state)).setText(stateText);
+
+            if (component.isInstagram) ((TextView)b.findViewById(R.id.component_button_date)).setText(dateText);
+
+            Class activity = component.state.activityClass;
+            // Disabled buttons don't deliver clicks, so only enabled ones open the state's
+            // activity.
+            b.setOnClickListener(new ComponentClickListener(this, activity, component));
+
+            layout.addView(b);
+        }
+    }
+
+    public void bindOffer(Offer offer) {
+        LinearLayout layout = (LinearLayout)this.findViewById(R.id.offer_status_accepted);
+        layout.removeAllViews();
+
+        // The status field must be set before the request, since populateComponents reads it.
+        status = offer.state;
+        if (status != OfferState.INVITED) {
+            this.findViewById(R.id.offer_status_invited).setVisibility(GONE);
+            // This local TextView shadows the field, so the comparisons below use this.status for
+            // the OfferState.
+            TextView status = (TextView)this.findViewById(R.id.offer_status_other);
+            status.setVisibility(VISIBLE);
+
+            String msg = "";
+
+            if (this.status == OfferState.INTERESTED) msg = this.getContext().getString(R.string.offer_status_interested);
+            else if (this.status == OfferState.ACCEPTED) postOfferStatus(offer.id);
+            else {
+                String s = this.getContext().getString(this.status.stringResId);
+                msg = this.getContext().getString(R.string.offer_status, s);
+            }
+
+            status.setText(msg);
+        }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        // Both listeners cast the context to OfferActivity.
+        this.findViewById(R.id.offer_status_accept).setOnClickListener(new AcceptOfferListener(this));
+        this.findViewById(R.id.offer_status_decline).setOnClickListener(new DeclineOfferListener(this));
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.quadalin.iplus.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class NotificationsPageListener implements ViewPager.OnPageChangeListener {
+
+	final NotificationsFragment fragment;
+
+	NotificationsPageListener(NotificationsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageSelected(int i) {}
+
+	@Override
+	public void onPageScrolled(int i, float v, int i2) {
+		// Pull-to-refresh is disabled while swiping between pages
+		if (v != 0) {
+			fragment.refreshLayout.setEnabled(false);
+		} else {
+			// Page 0 uses alertsEnabled. Every other index uses otherEnabled, so any added page
+			// would share that flag.
+			if (i == 0) {
+				fragment.refreshLayout.setEnabled(fragment.alertsEnabled);
+			} else {
+				fragment.refreshLayout.setEnabled(fragment.otherEnabled);
+			}
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int i) {}
+}

@@ -1,0 +1,114 @@
+package com.quadalin.iplus.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.a.q;
+import com.e.a.ak;
+import com.e.a.bi;
+import com.quadalin.iplus.R;
+import com.quadalin.iplus.config.ApiEndpoints;
+import com.quadalin.iplus.manager.ApiClient;
+import com.quadalin.iplus.manager.RequestManager;
+import com.quadalin.iplus.manager.SessionManager;
+import com.quadalin.iplus.model.User;
+import com.quadalin.iplus.util.CircleTransform;
+
+public class ProfileFragment extends BaseFragment
+		implements SwipeRefreshLayout.OnRefreshListener {
+
+	TextView activeCampaignsView;
+	TextView paymentsTotalView;
+	private ImageView twitterIcon;
+	private ImageView youtubeIcon;
+	ImageView instagramIcon;
+	ImageView backgroundImage;
+
+	/**
+	 * The background target is kept in a field, so one instance serves the fragment for its whole
+	 * life.
+	 */
+	private bi backgroundTarget = new ProfileBackgroundTarget(this);
+	private q providerHandler = new ProviderResponseHandler(this);
+	private q tokenCountHandler = new CampaignCountResponseHandler(this);
+	private q campaignsHandler = new ProfileTokenHandler(this);
+
+	String provider;
+
+	public ProfileFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	                         Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_profile, container, false);
+		backgroundImage = (ImageView) view.findViewById(R.id.profile_backgroundimage);
+
+		getActivity().setTitle(getString(R.string.drawer_profile));
+
+		// The user is dereferenced without a null check, so a session user must exist before this
+		// view is created.
+		User user = SessionManager.getInstance().getUser();
+		ImageView avatarView = (ImageView) view.findViewById(R.id.profile_avatar);
+
+		// The same avatarMediumUrl is requested twice: once with CircleTransform into avatarView,
+		// and once into backgroundTarget for the background.
+		ak.a(getActivity())
+				.a(user.avatarMediumUrl)
+				.a(new CircleTransform())
+				.a(avatarView);
+
+		ak.a(getActivity())
+				.a(user.avatarMediumUrl)
+				.a(backgroundTarget);
+
+		twitterIcon = (ImageView) view.findViewById(R.id.profile_twitter);
+		youtubeIcon = (ImageView) view.findViewById(R.id.profile_youtube);
+		instagramIcon = (ImageView) view.findViewById(R.id.profile_instagram);
+		activeCampaignsView = (TextView) view.findViewById(R.id.profile_activecampaigns);
+		paymentsTotalView = (TextView) view.findViewById(R.id.profile_paymentstotal);
+
+		// The full name is shown only when both parts are non-empty. Otherwise the layout's
+		// default text remains.
+		if (user.firstName != null && user.firstName.length() > 0 && user.lastName != null && user.lastName.length() > 0) {
+			TextView nameView = (TextView) view.findViewById(R.id.profile_name);
+			nameView.setText(user.firstName + " " + user.lastName);
+		}
+
+		if (user.bio != null && user.bio.length() > 0) {
+			TextView bioView = (TextView) view.findViewById(R.id.profile_bio);
+			bioView.setText(user.bio);
+		}
+
+		if (user.location != null && user.location.length() > 0) {
+			TextView locationView = (TextView) view.findViewById(R.id.profile_location);
+			locationView.setText(user.location);
+		}
+
+		// All three requests go out on every onCreateView. onRefresh does nothing, so they are not
+		// repeated by a swipe.
+		ApiClient.getInstance().fetchProviders(getActivity(), providerHandler);
+		RequestManager.getInstance().get(getActivity(), ApiEndpoints.tokenCountUrl, tokenCountHandler);
+		RequestManager.getInstance().get(getActivity(), ApiEndpoints.campaignsUrl, campaignsHandler);
+
+		view.findViewById(R.id.profile_editbutton).setOnClickListener(
+				new EditProfileClickListener(this));
+
+		return view;
+	}
+
+	@Override
+	public void onRefresh() {
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+}
