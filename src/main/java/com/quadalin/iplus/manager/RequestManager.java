@@ -3,8 +3,10 @@ package com.quadalin.iplus.manager;
 import android.content.Context;
 import android.util.Log;
 
-import com.d.a.a.ad;
-import com.d.a.a.ah;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quadalin.iplus.model.HttpMethod;
 
 import org.apache.http.entity.StringEntity;
@@ -16,13 +18,13 @@ import org.apache.http.entity.StringEntity;
 public class RequestManager {
 
     private static RequestManager instance;
-    private com.d.a.a.a_2 httpClient = new com.d.a.a.a_2();
+    private AsyncHttpClient httpClient = new AsyncHttpClient();
 
     private RequestManager() {
-        this.httpClient.a(false);
-        this.httpClient.a(10000);
-        this.httpClient.a("app_platform", "android");
-        this.httpClient.a("app_version", "1.0.3");
+        this.httpClient.setLoggingEnabled(false);
+        this.httpClient.setTimeout(10000);
+        this.httpClient.addHeader("app_platform", "android");
+        this.httpClient.addHeader("app_version", "1.0.3");
     }
 
     public static RequestManager getInstance() {
@@ -35,11 +37,11 @@ public class RequestManager {
     private void execute(Context context,
                          String url,
                          HttpMethod method,
-                         ad params,
+                         RequestParams params,
                          StringEntity body,
                          String mimeType,
-                         ah responseHandler) {
-        com.d.a.a.h jsonResponseHandler = new ResponseHandler(this, responseHandler);
+                         ResponseHandlerInterface responseHandler) {
+        AsyncHttpResponseHandler jsonResponseHandler = new ResponseHandler(this, responseHandler);
 
         // Logged at debug level for every request, including all params.
         Log.d("RequestManager", "Url: " + url + " verb: " + method);
@@ -51,71 +53,71 @@ public class RequestManager {
         switch (method) {
             case POST:
                 if (body != null) {
-                    httpClient.a(context, url, body, mimeType, jsonResponseHandler);
+                    httpClient.post(context, url, body, mimeType, jsonResponseHandler);
                 } else {
-                    httpClient.b(context, url, params, jsonResponseHandler);
+                    httpClient.post(context, url, params, jsonResponseHandler);
                 }
                 break;
             case PUT:
                 if (body != null) {
-                    httpClient.b(context, url, body, mimeType, jsonResponseHandler);
+                    httpClient.put(context, url, body, mimeType, jsonResponseHandler);
                 } else {
-                    httpClient.c(context, url, params, jsonResponseHandler);
+                    httpClient.put(context, url, params, jsonResponseHandler);
                 }
                 break;
             case GET:
-                httpClient.a(context, url, params, jsonResponseHandler);
+                httpClient.get(context, url, params, jsonResponseHandler);
                 break;
             case DELETE:
-                httpClient.a(context, url, null, params, jsonResponseHandler);
+                httpClient.delete(context, url, null, params, jsonResponseHandler);
                 break;
         }
     }
 
     public void cancelRequests(Context context) {
-        httpClient.a(context, true);
+        httpClient.cancelRequests(context, true);
     }
 
-    public void getWithParams(Context context, String url, ad params, ah responseHandler) {
+    public void getWithParams(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.GET, params, null, null, responseHandler);
     }
 
-    public void get(Context context, String url, ah responseHandler) {
+    public void get(Context context, String url, ResponseHandlerInterface responseHandler) {
         getWithParams(context, url, null, responseHandler);
     }
 
     /**
      * The body is always sent as "application/json" and replaces any params.
      */
-    public void postJson(Context context, String url, StringEntity json, ah responseHandler) {
+    public void postJson(Context context, String url, StringEntity json, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.POST, null, json, "application/json", responseHandler);
     }
 
     public void setAuthToken(String token) {
-        httpClient.a("token", token);
+        httpClient.addHeader("token", token);
     }
 
     public void reset() {
-        httpClient.b(true);
-        httpClient.b();
+        httpClient.cancelAllRequests(true);
+        httpClient.removeAllHeaders();
     }
 
-    public void postWithParams(Context context, String url, ad params, ah responseHandler) {
+    public void postWithParams(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.POST, params, null, null, responseHandler);
     }
 
     /**
      * Sends neither params nor a body.
      */
-    public void post(Context context, String url, ah responseHandler) {
+    public void post(Context context, String url, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.POST, null, null, null, responseHandler);
     }
 
-    public void putJson(Context context, String url, StringEntity json, ah responseHandler) {
+    public void putJson(Context context, String url, StringEntity json, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.PUT, null, json, "application/json", responseHandler);
     }
 
-    public void putWithParams(Context context, String url, ad params, ah responseHandler) {
+    public void putWithParams(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         execute(context, url, HttpMethod.PUT, params, null, null, responseHandler);
     }
 }

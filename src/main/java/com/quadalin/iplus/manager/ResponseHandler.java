@@ -2,8 +2,8 @@ package com.quadalin.iplus.manager;
 
 import android.util.Log;
 
-import com.d.a.a.ah;
-import com.d.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
 
@@ -11,34 +11,34 @@ import org.apache.http.Header;
  * Forwards every callback to the wrapped handler unchanged, adding debug logs for success and
  * failure.
  */
-class ResponseHandler extends h {
+class ResponseHandler extends AsyncHttpResponseHandler {
 
     final RequestManager manager;
-    final ah handler;
+    final ResponseHandlerInterface handler;
 
-    ResponseHandler(RequestManager manager, ah handler) {
+    ResponseHandler(RequestManager manager, ResponseHandlerInterface handler) {
         this.manager = manager;
         this.handler = handler;
     }
 
     @Override
-    public void a() {
-        handler.f();
+    public void onStart() {
+        handler.sendStartMessage();
     }
 
     @Override
-    public void b() {
-        handler.g();
+    public void onFinish() {
+        handler.sendFinishMessage();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         Log.d("RequestManager", "Success: HTTP " + statusCode);
-        handler.b(statusCode, headers, response);
+        handler.sendSuccessMessage(statusCode, headers, response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // A missing body is logged as the text "null". The null array itself is still passed on.
         String body = "null";
         if (responseBody != null) {
@@ -46,6 +46,6 @@ class ResponseHandler extends h {
             body = new String(responseBody);
         }
         Log.d("RequestManager", "Failure: HTTP " + statusCode + ". Body: " + body);
-        handler.b(statusCode, headers, responseBody, error);
+        handler.sendFailureMessage(statusCode, headers, responseBody, error);
     }
 }

@@ -3,7 +3,7 @@ package com.quadalin.iplus.manager;
 import android.content.Context;
 
 import com.quadalin.iplus.model.User;
-import com.parse.jx;
+import com.parse.ParsePush;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class SessionManager {
      * user must not be null.
      */
     public void setUser(User user) {
-        jx.a(user.userKey);
+        ParsePush.subscribeInBackground(user.userKey);
         com.a.a.h.a("user_id", user.id);
         this.user = user;
     }
@@ -61,7 +61,7 @@ public class SessionManager {
      */
     public void logout(Context context) {
         if (user != null) {
-            jx.b(user.userKey);
+            ParsePush.unsubscribeInBackground(user.userKey);
         }
 
         RequestManager.getInstance().reset();

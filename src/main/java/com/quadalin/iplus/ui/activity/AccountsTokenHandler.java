@@ -2,14 +2,14 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /** Handles token requests. */
-class AccountsTokenHandler extends q {
+class AccountsTokenHandler extends JsonHttpResponseHandler {
   final AccountsActivity activity;
 
   AccountsTokenHandler(AccountsActivity activity) {
@@ -20,12 +20,12 @@ class AccountsTokenHandler extends q {
    * Shows the loading dialog; nothing in this class hides it again.
    */
   @Override
-  public void a() {
+  public void onStart() {
     activity.showProgress(R.string.generic_loading);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Accounts", "token error: " + responseString + " code: " + statusCode);
   }
 
@@ -33,7 +33,7 @@ class AccountsTokenHandler extends q {
    * Passes the received JSON unchanged to the activity's linkAccount.
    */
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("Accounts", "token success: " + errorResponse + " code: " + statusCode);
     activity.linkAccount(errorResponse);
   }

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.SessionManager;
 
 import org.apache.http.Header;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 /**
  * Stores the returned connected accounts on the session user and then closes the accounts screen.
  */
-class AccountsTokenUploadHandler extends q {
+class AccountsTokenUploadHandler extends JsonHttpResponseHandler {
   final AccountsActivity activity;
 
   AccountsTokenUploadHandler(AccountsActivity activity) {
@@ -19,12 +19,12 @@ class AccountsTokenUploadHandler extends q {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Accounts", "token upload error: " + responseString + " code: " + statusCode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
     Log.d("Accounts", "token upload success: " + errorResponse + " code: " + statusCode);
 
     // The session user is updated before finish(), so it already holds the parsed accounts when
@@ -35,7 +35,7 @@ class AccountsTokenUploadHandler extends q {
   }
 
   @Override
-  public void b() {
+  public void onFinish() {
     activity.hideProgress();
   }
 }

@@ -3,8 +3,8 @@ package com.quadalin.iplus.ui.activity;
 import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.as;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -12,7 +12,7 @@ import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.manager.RequestManager;
 
 /** Provides common base functionality for application activities. */
-public class BaseActivity extends o {
+public class BaseActivity extends FragmentActivity {
   private ProgressDialog progressDialog;
 
   /** Shows the progress dialog with the given message ID. */
@@ -69,7 +69,7 @@ public class BaseActivity extends o {
     // The home item is consumed here and returns true; every other item goes to the superclass.
     switch (item.getItemId()) {
       case android.R.id.home:
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
         break;
       default:
         result = super.onOptionsItemSelected(item);

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ChatMessagesHandler extends q {
+class ChatMessagesHandler extends JsonHttpResponseHandler {
   final ChatActivity activity;
 
   ChatMessagesHandler(ChatActivity activity) {
@@ -23,34 +23,34 @@ class ChatMessagesHandler extends q {
    * Input and send button are disabled here and re-enabled only in the last override below.
    */
   @Override
-  public void a() {
+  public void onStart() {
     activity.inputField.setEnabled(false);
     activity.sendButton.setEnabled(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
 
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
     Log.d("ChangePassword", "message response: " + errorResponse);
 
     // A null or empty array leaves the current message list untouched rather than clearing it.
     if (errorResponse != null && errorResponse.length() > 0) {
       // Parse the messages
-      List messages = ApiResponseParser.getInstance().parseList(errorResponse, FeedCategory.MESSAGES, true);
+      List messages = ApiResponseParser.getInstance().parseFeeds(errorResponse, FeedCategory.MESSAGES);
 
       // Update
       activity.messageAdapter.setMessages(messages);
-      activity.messageList.scrollTo(messages.size() - 1);
+      activity.messageList.scrollToPosition(messages.size() - 1);
     }
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onFinish() {
+    super.onFinish();
 
     activity.inputField.setEnabled(true);
     activity.sendButton.setEnabled(true);

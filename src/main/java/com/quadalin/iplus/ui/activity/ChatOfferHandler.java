@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 import com.quadalin.iplus.model.Offer;
@@ -10,7 +10,7 @@ import com.quadalin.iplus.model.Offer;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ChatOfferHandler extends q {
+class ChatOfferHandler extends JsonHttpResponseHandler {
   final ChatActivity activity;
 
   ChatOfferHandler(ChatActivity activity) {
@@ -18,7 +18,7 @@ class ChatOfferHandler extends q {
   }
 
   @Override
-  public void a() {
+  public void onStart() {
     activity.setInputEnabled(false);
   }
 
@@ -26,16 +26,16 @@ class ChatOfferHandler extends q {
    * Failure is only logged, so the input stays disabled.
    */
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("ChangePassword", "offer data failure: " + responseString + " code: " + statusCode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("ChangePassword", "offer data success: " + errorResponse + " code: " + statusCode);
     // The parsed object is cast to Offer; a null result leaves the input disabled, since only the
     // non-null branch re-enables it.
-    activity.conversation = (Offer) ApiResponseParser.getInstance().parseObject(errorResponse, FeedCategory.OFFER);
+    activity.conversation = (Offer) ApiResponseParser.getInstance().parse(errorResponse, FeedCategory.OFFER);
 
     // Set the title and enable the fields
     if (activity.conversation != null) {

@@ -3,12 +3,12 @@ package com.quadalin.iplus.ui.activity;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ChatSendMessageHandler extends q {
+class ChatSendMessageHandler extends JsonHttpResponseHandler {
   final ChatActivity activity;
 
   ChatSendMessageHandler(ChatActivity activity) {
@@ -19,18 +19,18 @@ class ChatSendMessageHandler extends q {
    * Input is disabled here and restored only in the last override below.
    */
   @Override
-  public void a() {
+  public void onStart() {
     activity.inputField.setEnabled(false);
     activity.sendButton.setEnabled(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("ChangePassword", "send message failure: " + errorResponse);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("ChangePassword", "send message response: " + errorResponse);
   }
 
@@ -39,8 +39,8 @@ class ChatSendMessageHandler extends q {
    * reloads the messages.
    */
   @Override
-  public void b() {
-    super.b();
+  public void onFinish() {
+    super.onFinish();
 
     activity.inputField.setText("", TextView.BufferType.EDITABLE);
     activity.inputField.setEnabled(true);

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.util.IntentExtras;
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /** Handles uploading component data. */
-class ComponentUploadHandler extends q {
+class ComponentUploadHandler extends JsonHttpResponseHandler {
   final ComponentActivity activity;
 
   ComponentUploadHandler(ComponentActivity activity) {
@@ -23,18 +23,18 @@ class ComponentUploadHandler extends q {
    * hiding it here.
    */
   @Override
-  public void a() {
+  public void onStart() {
     activity.showProgress(R.string.generic_uploading);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Component", "upload error1: " + responseString + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("Component", "upload error2: " + errorResponse + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
@@ -44,7 +44,7 @@ class ComponentUploadHandler extends q {
    * reopen, which reads the merged component's id.
    */
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("Component", "upload success: " + errorResponse + " code: " + statusCode);
 
     // Update the component

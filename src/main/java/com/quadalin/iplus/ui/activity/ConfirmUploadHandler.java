@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.util.IntentExtras;
 
@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /** Handles confirmation of successful upload. */
-class ConfirmUploadHandler extends q {
+class ConfirmUploadHandler extends JsonHttpResponseHandler {
   final UploadActivity activity;
 
   ConfirmUploadHandler(UploadActivity activity) {
@@ -22,13 +22,13 @@ class ConfirmUploadHandler extends q {
    * and navigates.
    */
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Upload", "confirm error: " + responseString + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("Upload", "confirm error: " + errorResponse + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
@@ -38,18 +38,18 @@ class ConfirmUploadHandler extends q {
    * component in place.
    */
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("Upload", "confirm success: " + errorResponse + " code: " + statusCode);
 
     activity.onUploadFinished(true);
 
     // Parse the changes
-    activity.component.fromJson(errorResponse);
+    activity.upload.fromJson(errorResponse);
     // The reopen below reads component.id after fromJson, so it uses the id as it stands after the
     // merge.
-    Log.d("Upload", "component update: " + activity.component);
+    Log.d("Upload", "component update: " + activity.upload);
 
     // Reopen the component
-    Navigator.getInstance().openWithBundle(activity, ComponentActivity.class, IntentExtras.createComponentBundle(activity.component.id), true);
+    Navigator.getInstance().openWithBundle(activity, ComponentActivity.class, IntentExtras.createComponentBundle(activity.upload.id), true);
   }
 }

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.SessionManager;
 
 import org.apache.http.Header;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Handles token requests. */
-class DrawerTokenHandler extends q {
+class DrawerTokenHandler extends JsonHttpResponseHandler {
   final DrawerActivity activity;
 
   DrawerTokenHandler(DrawerActivity activity) {
@@ -21,22 +21,22 @@ class DrawerTokenHandler extends q {
    * All three failure overloads only log; the session user is left unchanged.
    */
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Drawer", "token string error: " + responseString);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
     Log.d("Drawer", "token jsonarray error: " + errorResponse);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("Drawer", "token json error: " + errorResponse);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONArray errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
     Log.d("Drawer", "token success: " + errorResponse);
 
     // A null or empty array keeps the user's existing connected accounts instead of clearing them.

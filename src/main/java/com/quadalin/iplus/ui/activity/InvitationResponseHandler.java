@@ -3,7 +3,7 @@ package com.quadalin.iplus.ui.activity;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.ui.fragment.LoginFragment;
 import com.quadalin.iplus.ui.fragment.SignUpFragment;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class InvitationResponseHandler extends q {
+class InvitationResponseHandler extends JsonHttpResponseHandler {
 	
 	final SplashActivity activity;
 	
@@ -21,14 +21,14 @@ class InvitationResponseHandler extends q {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		if (!activity.invited) {
 			activity.showProgress(R.string.generic_wait);
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
 		if (activity.invited) {
 			activity.showFragmentForStatus("fullscreen_user");
 		} else {
@@ -46,7 +46,7 @@ class InvitationResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("Splash", "invitation success: " + response + " code: " + statusCode);
 		Log.d("Splash", "back stack: " + activity.getFragmentManager().getBackStackEntryCount());
 
@@ -65,14 +65,14 @@ class InvitationResponseHandler extends q {
 				if (status.equals("new_iplus_user")) {
 					// New user, so push sign up
 					fragment = new SignUpFragment();
-					fragment.b(activity.arguments);
+					fragment.setArguments(activity.arguments);
 
 					// Push Sign up
 					activity.showFragment(fragment, true);
 				} else {
 					// Existing user, so refresh login
 					fragment = new LoginFragment();
-					fragment.b(activity.arguments);
+					fragment.setArguments(activity.arguments);
 
 					// Refresh login
 					activity.showFragment(fragment, false);
@@ -83,7 +83,7 @@ class InvitationResponseHandler extends q {
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (!activity.invited) {
 			activity.hideProgress();
 		}

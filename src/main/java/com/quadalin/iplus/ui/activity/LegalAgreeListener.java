@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import android.content.DialogInterface;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.model.User;
@@ -23,7 +23,7 @@ class LegalAgreeListener implements DialogInterface.OnClickListener {
 		user.setTermsAgreementNow();
 
 		// Record new agreement date
-		ApiClient.getInstance().acceptTerms(handler.activity, new q());
+		ApiClient.getInstance().acceptTerms(handler.activity, new JsonHttpResponseHandler());
 
 		// Show the main activity
 		Navigator.getInstance().openClass(handler.activity, DrawerActivity.class, true);

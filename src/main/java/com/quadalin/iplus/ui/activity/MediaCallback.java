@@ -9,10 +9,10 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.model.InstagramMedia;
 
-class MediaCallback extends q {
+class MediaCallback extends JsonHttpResponseHandler {
 
 	final InstagramActivity activity;
 	
@@ -21,7 +21,7 @@ class MediaCallback extends q {
 	}
 	
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("Instagram", "offers: " + response);
 
         if (response != null && response.has("items")) {
@@ -34,11 +34,11 @@ class MediaCallback extends q {
                 offers.add(new InstagramMedia(array.optJSONObject(i)));
             }
 
-            activity.mediaAdapter.setItems(offers);
+            activity.mediaAdapter.setMedia(offers);
         }
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
     }
 }

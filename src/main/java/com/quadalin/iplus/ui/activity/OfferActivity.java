@@ -2,7 +2,6 @@ package com.quadalin.iplus.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bq;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.manager.ApiResponseParser;
@@ -26,7 +25,7 @@ import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class OfferActivity extends BaseActivity
-		implements bq {
+		implements SwipeRefreshLayout.OnRefreshListener {
 
 	SwipeRefreshLayout refreshLayout;
 	ScrollView scrollView;
@@ -35,8 +34,8 @@ public class OfferActivity extends BaseActivity
 	private String offerId;
 	private boolean interested;
 
-	private q interestHandler = new OfferResponseHandler(this);
-	private q offerHandler = new OfferDataHandler(this);
+	private JsonHttpResponseHandler interestHandler = new OfferResponseHandler(this);
+	private JsonHttpResponseHandler offerHandler = new OfferDataHandler(this);
 
 	void handleInterestResponse(int statusCode, JSONObject error) {
 		if (statusCode == HttpStatus.SC_CREATED) {
@@ -61,7 +60,7 @@ public class OfferActivity extends BaseActivity
 
 		// Load banner
 		ImageView bannerView = (ImageView) findViewById(R.id.item_offer_banner);
-		com.e.a.ak.a(this).a(offer.banner).a(bannerView);
+		com.squareup.picasso.Picasso.with(this).load(offer.banner).into(bannerView);
 
 		// Payout
 		TextView payoutView = (TextView) findViewById(R.id.item_offer_payout);
@@ -99,13 +98,13 @@ public class OfferActivity extends BaseActivity
 		findViewById(R.id.item_offer_your_offer).setVisibility(View.VISIBLE);
 	}
 
-	public void setInterested(boolean interested) {
+	public void respondToOffer(boolean interested) {
 		this.interested = interested;
-		ApiClient.getInstance().expressInterest(this, offer.id, interested, interestHandler);
+		ApiClient.getInstance().respondToOffer(this, offer.id, interested, interestHandler);
 	}
 
 	@Override
-	public void b_() {
+	public void onRefresh() {
 		loadOffer(offerId);
 	}
 

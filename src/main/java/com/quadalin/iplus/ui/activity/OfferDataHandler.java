@@ -5,12 +5,12 @@ import android.util.Log;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 import com.quadalin.iplus.model.Offer;
 
-class OfferDataHandler extends q {
+class OfferDataHandler extends JsonHttpResponseHandler {
 
 	final OfferActivity activity;
 	
@@ -19,12 +19,12 @@ class OfferDataHandler extends q {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String string, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
 		Log.d("Offer", "offer data error: " + string + " code: " + statusCode);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("Offer", "offer data success: " + response + " code: " + statusCode);
 
 		activity.offer = (Offer) ApiResponseParser.getInstance().parse(response, FeedCategory.OFFER);
@@ -33,7 +33,7 @@ class OfferDataHandler extends q {
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		activity.refreshLayout.setRefreshing(false);
 	}
 }

@@ -2,12 +2,12 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OfferResponseHandler extends q {
+class OfferResponseHandler extends JsonHttpResponseHandler {
 
 	final OfferActivity activity;
 	
@@ -16,7 +16,7 @@ class OfferResponseHandler extends q {
 	}
 	
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable throwable, JSONObject error) {
         Log.d("Offer", "offer error: " + error + " code: " + statusCode);
 
@@ -24,14 +24,14 @@ class OfferResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("Offer", "offer success: " + response + " code: " + statusCode);
 
         activity.handleInterestResponse(statusCode, response);
     }
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		activity.refreshLayout.setRefreshing(false);
 	}
 }

@@ -3,14 +3,14 @@ package com.quadalin.iplus.ui.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /** Handles password change requests. */
-class PasswordChangeHandler extends q {
+class PasswordChangeHandler extends JsonHttpResponseHandler {
   final ChangePasswordActivity activity;
 
   PasswordChangeHandler(ChangePasswordActivity activity) {
@@ -22,7 +22,7 @@ class PasswordChangeHandler extends q {
    * user sees a fixed error text.
    */
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("ChangePassword", "password change error: " + errorResponse);
     Toast.makeText(activity, activity.getString(R.string.changepassword_errormessage), Toast.LENGTH_SHORT).show();
   }
@@ -31,7 +31,7 @@ class PasswordChangeHandler extends q {
    * Success shows a longer toast; nothing else is updated.
    */
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("ChangePassword", "password change success: " + errorResponse);
     Toast.makeText(activity, activity.getString(R.string.changepassword_successmessage), Toast.LENGTH_LONG).show();
   }

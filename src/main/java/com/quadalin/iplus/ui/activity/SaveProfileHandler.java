@@ -3,14 +3,14 @@ package com.quadalin.iplus.ui.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SaveProfileHandler extends q {
+class SaveProfileHandler extends JsonHttpResponseHandler {
   final SaveProfileClickListener owner;
 
   SaveProfileHandler(SaveProfileClickListener owner) {
@@ -21,12 +21,12 @@ class SaveProfileHandler extends q {
    * Only the JSON-array failure overload is handled; it just logs.
    */
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
     Log.d("EditProfile", "user save error: " + errorResponse);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("EditProfile", "user save success: " + errorResponse);
 
     // Updates the same User instance the listener filled in, and shows success only for a non-null

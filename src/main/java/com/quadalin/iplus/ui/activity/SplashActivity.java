@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.manager.SessionManager;
@@ -25,8 +25,8 @@ public class SplashActivity extends BaseActivity {
 	boolean loggedIn;
 	boolean invited;
 
-	private q invitationHandler = new InvitationResponseHandler(this);
-	private q userHandler = new UserResponseHandler(this);
+	private JsonHttpResponseHandler invitationHandler = new InvitationResponseHandler(this);
+	private JsonHttpResponseHandler userHandler = new UserResponseHandler(this);
 
 	final void showFragmentForStatus(String status) {
 		logoView.animate().translationY(-logoView.getY()).setDuration(1000).withLayer();
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
 		} else {
 			fragment = new LoginFragment();
 		}
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 
 		// Show the fragment once the logo animation has finished
 		new Handler().postDelayed(new ShowFragmentRunnable(this, fragment), 1200);
@@ -81,18 +81,18 @@ public class SplashActivity extends BaseActivity {
 
 	public void showFragment(Fragment fragment, boolean addToBackStack) {
 		// Create the fragment transaction with slide animation
-		android.support.v4.app.ag transaction = f().a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		int anim1 = R.anim.enter_from_right;
 		int anim2 = R.anim.exit_to_left;
 		int anim3 = R.anim.enter_from_left;
 		int anim4 = R.anim.exit_to_right;
 
-		transaction.a(anim1, anim2, anim3, anim4).b(R.id.splash_container, fragment);
+		transaction.setCustomAnimations(anim1, anim2, anim3, anim4).replace(R.id.splash_container, fragment);
 		if (addToBackStack) {
-			transaction.a(fragment.getClass().getName());
+			transaction.addToBackStack(fragment.getClass().getName());
 		}
-		transaction.b();
+		transaction.commit();
 	}
 
 	public void requestInvitation(String invitation) {

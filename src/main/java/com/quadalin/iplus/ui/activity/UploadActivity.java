@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.manager.ApiResponseParser;
@@ -33,9 +33,9 @@ public class UploadActivity extends BaseActivity {
 	private String fileName = "image.jpg";
 	private String filePath;
 
-	private q linkHandler = new UploadLinkHandler(this);
-	private q uploadHandler = new UploadHandler(this);
-	private q submitHandler = new ConfirmUploadHandler(this);
+	private JsonHttpResponseHandler linkHandler = new UploadLinkHandler(this);
+	private JsonHttpResponseHandler uploadHandler = new UploadHandler(this);
+	private JsonHttpResponseHandler submitHandler = new ConfirmUploadHandler(this);
 
 	Component upload;
 
@@ -51,7 +51,7 @@ public class UploadActivity extends BaseActivity {
 		}
 	}
 
-	void showUploadResult(boolean success) {
+	void onUploadFinished(boolean success) {
 		hideProgress();
 
 		int msgId = success ? R.string.upload_success : R.string.upload_error;
@@ -71,7 +71,7 @@ public class UploadActivity extends BaseActivity {
 		try {
 			// Set description
 			TextView descView = (TextView) findViewById(R.id.upload_info);
-			descView.setText(Html.fromHtml(new d.a.e().a(upload.description)));
+			descView.setText(Html.fromHtml(new org.markdown4j.Markdown4jProcessor().process(upload.description)));
 		} catch (IOException e) {
 			Log.e("Upload", "Error: ", e);
 		}
@@ -88,7 +88,7 @@ public class UploadActivity extends BaseActivity {
 		ApiClient.getInstance().fetchUploadLink(this, upload.id, linkHandler);
 	}
 
-	final void submitUpload() {
+	final void finishUpload() {
 		EditText captionView = (EditText) findViewById(R.id.upload_caption);
 		upload.submissionText = captionView.getText().toString();
 

@@ -2,13 +2,13 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /** Handles uploading content. */
-class UploadHandler extends q {
+class UploadHandler extends JsonHttpResponseHandler {
   final UploadActivity activity;
 
   UploadHandler(UploadActivity activity) {
@@ -20,19 +20,19 @@ class UploadHandler extends q {
    * differs.
    */
   @Override
-  public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Upload", "upload error: " + responseString + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("Upload", "upload error: " + errorResponse + " code: " + statusCode);
     activity.onUploadFinished(false);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     // Only status 204 calls finishUpload; any other status reaching this overload is logged and
     // nothing else happens.
     Log.d("Upload", "upload success: " + errorResponse + " code: " + statusCode);

@@ -2,14 +2,14 @@ package com.quadalin.iplus.ui.activity;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.model.UploadForm;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class UploadLinkHandler extends q {
+class UploadLinkHandler extends JsonHttpResponseHandler {
 
 	final UploadActivity activity;
 	
@@ -18,24 +18,24 @@ class UploadLinkHandler extends q {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.showProgress(R.string.generic_uploading);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
 		Log.d("Upload", "link error: " + response + " code: " + statusCode);
-		activity.showUploadResult(false);
+		activity.onUploadFinished(false);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
 		Log.d("Upload", "link error: " + error + " code: " + statusCode);
-		activity.showUploadResult(false);
+		activity.onUploadFinished(false);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("Upload", "link success: " + response + " code: " + statusCode);
 		activity.uploadFile(new UploadForm(response));
 	}

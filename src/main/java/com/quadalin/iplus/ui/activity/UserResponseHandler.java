@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.manager.SessionManager;
@@ -14,7 +14,7 @@ import com.quadalin.iplus.model.User;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class UserResponseHandler extends q {
+class UserResponseHandler extends JsonHttpResponseHandler {
 
 	final SplashActivity activity;
 	
@@ -23,14 +23,14 @@ class UserResponseHandler extends q {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		if (!activity.loggedIn) {
 			activity.showProgress(R.string.generic_wait);
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
 		Log.d("Splash", "user error: " + error);
 
 		activity.showToast(R.string.generic_error);
@@ -46,7 +46,7 @@ class UserResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("Splash", "user success: " + response);
 
 		if (response != null) {
@@ -85,7 +85,7 @@ class UserResponseHandler extends q {
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (!activity.loggedIn) {
 			activity.hideProgress();
 		}

@@ -3,13 +3,13 @@ package com.quadalin.iplus.ui.adapter;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class DeclinedResponseHandler extends q {
+class DeclinedResponseHandler extends JsonHttpResponseHandler {
     final OfferDeclineListener listener;
 
     DeclinedResponseHandler(OfferDeclineListener offerDeclineListener) {
@@ -19,12 +19,12 @@ class DeclinedResponseHandler extends q {
     /**
      * Logs the status and body and shows a generic error toast; the offer is left unchanged.
      */
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         Log.d("OfferListView", "offer error: " + response + " code: " + statusCode);
         Toast.makeText(this.listener.adapter.context, R.string.generic_error, Toast.LENGTH_SHORT).show();
     }
 
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("OfferListView", "offer success: " + response + " code: " + statusCode);
         // Passes "declined" to setState, then rebinds so the card follows the new state.
         this.listener.offer.setState("declined");

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.UserPreferences;
 import com.quadalin.iplus.model.DrawerItem;
@@ -48,9 +48,9 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter {
         } else if (item == DrawerItem.PROFILE) {
             String pictureUrl = UserPreferences.getInstance(context).getString("user_picture");
             if (pictureUrl != null && pictureUrl.length() > 0) {
-                ak.a(context).a(pictureUrl).a(new CircleTransform()).a(
+                Picasso.with(context).load(pictureUrl).transform(new CircleTransform()).resizeDimen(
                         R.dimen.drawer_menu_profile_picture,
-                        R.dimen.drawer_menu_profile_picture).a(holder.icon);
+                        R.dimen.drawer_menu_profile_picture).into(holder.icon);
             }
         }
 

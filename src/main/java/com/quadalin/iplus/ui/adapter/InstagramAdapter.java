@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.model.InstagramMedia;
 
@@ -47,7 +47,7 @@ public class InstagramAdapter extends RecyclerView.Adapter {
         ImageView image = holder.image;
         // The listener is rebuilt on each bind so a recycled cell returns the media it now shows.
         image.setOnClickListener(new InstagramMediaClickListener(this, instagramMedia));
-        ak.a(context).a(instagramMedia.imageUrl).a(image);
+        Picasso.with(context).load(instagramMedia.imageUrl).into(image);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.quadalin.iplus.ui.adapter;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class InterestedResponseHandler extends q {
+class InterestedResponseHandler extends JsonHttpResponseHandler {
     final OfferInterestedListener listener;
 
     InterestedResponseHandler(OfferInterestedListener offerInterestedListener) {
@@ -20,12 +20,12 @@ class InterestedResponseHandler extends q {
      * Logs the status and body and shows a generic error toast; the offer's state is left as it
      * was.
      */
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         Log.d("OfferListView", "offer error: " + response + " code: " + statusCode);
         Toast.makeText(this.listener.adapter.context, R.string.generic_error, Toast.LENGTH_SHORT).show();
     }
 
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("OfferListView", "offer success: " + response + " code: " + statusCode);
         // Passes "interested" to setState, then rebinds so the button label and decline button
         // follow the new state.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.model.Offer;
 import com.quadalin.iplus.model.OfferState;
@@ -96,7 +96,7 @@ public class OfferAdapter extends RecyclerView.Adapter {
 
             // setup banner
             holder.container.getLayoutParams().height = this.imageHeight;
-            ak.a(this.context).a(offer.banner).a(holder.banner);
+            Picasso.with(this.context).load(offer.banner).into(holder.banner);
             bindOffer(holder, offer);
         }
     }

@@ -2,8 +2,8 @@ package com.quadalin.iplus.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.model.Activity;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class OffersPagerAdapter extends ac {
+public class OffersPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
     private List alerts;
     private List messages;
     private Context context;
 
-    public OffersPagerAdapter(t fragmentManager, Context context) {
+    public OffersPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         // No pages until setActivities runs; after that it always reports two.
         this.pageCount = 0;
@@ -34,7 +34,7 @@ public class OffersPagerAdapter extends ac {
     /**
      * Position 0 is alerts; any other position gives messages.
      */
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return position == 0 ? AlertsFragment.newInstance(alerts) : MessagesFragment.newInstance(messages);
     }
 
@@ -54,17 +54,17 @@ public class OffersPagerAdapter extends ac {
             }
         }
         this.pageCount = 2;
-        c();
+        notifyDataSetChanged();
     }
 
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 
     /**
      * Titles follow the same split as the page positions.
      */
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return position == 0 ? this.context.getString(R.string.notifications_alerts) : this.context.getString(R.string.notifications_messages);
     }
 }

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.component;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 
 import org.apache.http.Header;
@@ -15,7 +15,7 @@ import java.util.List;
  * Both an empty array and a failed request call populateBrief(null). That still hides the loading
  * view and shows an empty list.
  */
-class BriefResponseHandler extends q {
+class BriefResponseHandler extends JsonHttpResponseHandler {
     final CampaignBriefLayout layout;
 
     BriefResponseHandler(CampaignBriefLayout cbl) {
@@ -23,7 +23,7 @@ class BriefResponseHandler extends q {
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONArray briefArray) {
+    public void onSuccess(int i, Header[] headers, JSONArray briefArray) {
         Log.d("CampaignBrief", "brief: " + briefArray);
 
         if (briefArray != null && briefArray.length() > 0) {
@@ -36,7 +36,7 @@ class BriefResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         layout.populateBrief(null);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.model.NamedContent;
@@ -23,7 +23,7 @@ import java.util.List;
  * populateBrief.
  */
 public class CampaignBriefLayout extends FrameLayout {
-    private q briefHandler = new BriefResponseHandler(this);
+    private JsonHttpResponseHandler briefHandler = new BriefResponseHandler(this);
 
     public CampaignBriefLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +56,7 @@ public class CampaignBriefLayout extends FrameLayout {
                 TextView content = (TextView) b.findViewById(R.id.item_campaign_brief_content);
                 try {
                     // On IOException the content keeps the text it was inflated with.
-                    content.setText(Html.fromHtml(new d.a.e().a(named.content)));
+                    content.setText(Html.fromHtml(new org.markdown4j.Markdown4jProcessor().process(named.content)));
                 } catch (IOException e) {
                 }
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.b.a.d_2;
-import com.e.a.aq;
-import com.e.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.quadalin.iplus.util.ImageUtil;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Sets a processed copy of the bitmap as pictureView's background, then saves the unprocessed
  * bitmap. A save failure is only logged.
  */
-class ComponentImageCallback implements bi {
+class ComponentImageCallback implements Target {
     final ComponentLayout layout;
 
     ComponentImageCallback(ComponentLayout cl) {
@@ -24,7 +24,7 @@ class ComponentImageCallback implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         d_2 b = new d_2(bitmap);
         b.a(10);
 
@@ -43,8 +43,8 @@ class ComponentImageCallback implements bi {
      * This callback and the next do nothing, so pictureView keeps its previous background.
      */
     @Override
-    public void a(Drawable drawable) {}
+    public void onBitmapFailed(Drawable drawable) {}
 
     @Override
-    public void b(Drawable drawable) {}
+    public void onPrepareLoad(Drawable drawable) {}
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.ak;
-import com.e.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.SessionManager;
 import com.quadalin.iplus.model.Component;
@@ -20,22 +20,22 @@ import com.quadalin.iplus.util.CircleTransform;
  */
 public class ComponentLayout extends LinearLayout {
     ImageView pictureView;
-    private bi imageLoadCallback = new ComponentImageCallback(this);
+    private Target imageLoadCallback = new ComponentImageCallback(this);
 
     public ComponentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void bindComponent(Component component) {
-        ak.a(getContext()).b(component.submissionUrl); // clear the cached image
+        Picasso.with(getContext()).invalidate(component.submissionUrl); // clear the cached image
         // The loaded bitmap goes to imageLoadCallback, which uses pictureView. That field is set
         // in onFinishInflate, so binding must come after inflation.
-        ak.a(getContext()).a(component.submissionUrl).a(imageLoadCallback);
+        Picasso.with(getContext()).load(component.submissionUrl).into(imageLoadCallback);
 
-        ak.a(getContext())
-            .a(SessionManager.getInstance().getUser().avatarUrl)
-            .a(new CircleTransform())
-            .a((ImageView)this.findViewById(R.id.component_profile));
+        Picasso.with(getContext())
+            .load(SessionManager.getInstance().getUser().avatarSmallUrl)
+            .transform(new CircleTransform())
+            .into((ImageView)this.findViewById(R.id.component_profile));
 
         ((TextView)this.findViewById(R.id.component_caption)).setText(component.submissionText);
 
@@ -44,10 +44,10 @@ public class ComponentLayout extends LinearLayout {
         // visibility from the layout.
         if (response != null && !response.isEmpty()) {
             this.findViewById(R.id.component_response_container).setVisibility(VISIBLE);
-            ak.a(getContext())
-                .a("https://s3.amazonaws.com/fs_accounts/avatars/missing/small.jpg")
-                .a(new CircleTransform())
-                .a((ImageView)this.findViewById(R.id.component_response_avatar));
+            Picasso.with(getContext())
+                .load("https://s3.amazonaws.com/fs_accounts/avatars/missing/small.jpg")
+                .transform(new CircleTransform())
+                .into((ImageView)this.findViewById(R.id.component_response_avatar));
 
             ((TextView)this.findViewById(R.id.component_response)).setText(component.reviewerResponse);
         }

@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.component;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * Passes a non-empty JSON array response to the layout as components. Failures are only logged,
  * and the layout is left as it was.
  */
-class ComponentsResponseHandler extends q {
+class ComponentsResponseHandler extends JsonHttpResponseHandler {
     final OfferStatusLayout layout;
 
     ComponentsResponseHandler (OfferStatusLayout layout) {
@@ -21,16 +21,16 @@ class ComponentsResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Log.d("OfferStatus", "components error: " + responseString + " code: " + statusCode);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Log.d("OfferStatus", "components success: " + response + " code: " + statusCode);
         // A null or empty array does not reach populateComponents.
         if (response != null && response.length() > 0) {
-            layout.populateComponents(ApiResponseParser.getInstance().toComponents(response, FeedCategory.COMPONENT));
+            layout.populateComponents(ApiResponseParser.getInstance().parseFeeds(response, FeedCategory.COMPONENT));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.model.Component;
@@ -22,7 +22,7 @@ import java.util.List;
  * For ACCEPTED it adds one button per component fetched from the server.
  */
 public class OfferStatusLayout extends FrameLayout {
-    private q responseHandler = new ComponentsResponseHandler(this);
+    private JsonHttpResponseHandler responseHandler = new ComponentsResponseHandler(this);
     private OfferState status;
 
     public OfferStatusLayout(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class OfferStatusLayout extends FrameLayout {
 
             ((ImageView)b.findViewById(R.id.component_button_type)).setImageResource(component.type.iconResId);
 
-            String stateText = this.getContext().getString(component.state.stringResId);
+            String stateText = this.getContext().getString(component.state.labelResId);
             String dateText = "";
             // UNSUBMITTED keeps its own state text with no date. The three listed states disable
             // the button. Any other state shows the offer's status text, which needs status set by
@@ -82,7 +82,7 @@ public class OfferStatusLayout extends FrameLayout {
 
             if (component.isInstagram) ((TextView)b.findViewById(R.id.component_button_date)).setText(dateText);
 
-            Class activity = component.state.activityClass;
+            Class activity = component.state.targetActivity;
             // Disabled buttons don't deliver clicks, so only enabled ones open the state's
             // activity.
             b.setOnClickListener(new ComponentClickListener(this, activity, component));

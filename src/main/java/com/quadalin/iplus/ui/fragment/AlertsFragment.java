@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.event.NotificationSettings;
@@ -35,18 +35,18 @@ public class AlertsFragment extends BaseFragment {
         AlertsFragment alertsFragment = new AlertsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("content", (ArrayList<? extends Parcelable>) notifications);
-        alertsFragment.b(bundle);
+        alertsFragment.setArguments(bundle);
         return alertsFragment;
     }
 
     public AlertsFragment() {}
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_alerts, viewGroup, false);
 
         RecyclerView alertsList = (RecyclerView) rootView.findViewById(R.id.alerts_recycler_view);
-        ArrayList alerts = b().getParcelableArrayList("content");
+        ArrayList alerts = getArguments().getParcelableArrayList("content");
 
         TextView noAlerts = (TextView) rootView.findViewById(R.id.alerts_no_alerts);
 
@@ -54,21 +54,21 @@ public class AlertsFragment extends BaseFragment {
         // the layout.
         if (alerts.size() > 0) {
             alertsList.setVisibility(View.VISIBLE);
-            NotificationAdapter adapter = new NotificationAdapter(c(), alerts);
+            NotificationAdapter adapter = new NotificationAdapter(getActivity(), alerts);
             alertsList.setAdapter(adapter);
         } else {
             noAlerts.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         alertsList.setLayoutManager(layoutManager);
 
         // The first event is posted with enabled true before any scroll. AlertsScrollListener
         // updates it afterwards.
         scrollEvent.enabled = true;
         scrollEvent.type = NotificationType.ALERTS;
-        c_2.a().c(scrollEvent);
+        EventBus.getDefault().post(scrollEvent);
 
         alertsList.setOnScrollListener(new AlertsScrollListener(AlertsFragment.this, layoutManager));
 

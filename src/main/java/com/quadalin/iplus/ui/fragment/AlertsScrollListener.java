@@ -2,15 +2,14 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cb;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reposts the fragment's single NotificationSettings object on each scroll callback. Only enabled
  * changes; the ALERTS type stays as set.
  */
-class AlertsScrollListener extends cb {
+class AlertsScrollListener extends RecyclerView.OnScrollListener {
     final AlertsFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -20,10 +19,10 @@ class AlertsScrollListener extends cb {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Enabled only while the first item is fully visible
-        fragment.scrollEvent.enabled = layoutManager.j() == 0;
-        c_2.a().c(fragment.scrollEvent);
+        fragment.scrollEvent.enabled = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+        EventBus.getDefault().post(fragment.scrollEvent);
     }
 }

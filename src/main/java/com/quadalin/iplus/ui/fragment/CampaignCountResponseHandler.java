@@ -2,24 +2,24 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 
-class CampaignCountResponseHandler extends q {
+class CampaignCountResponseHandler extends JsonHttpResponseHandler {
 
 	final ProfileFragment fragment;
 
 	CampaignCountResponseHandler(ProfileFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void a(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
+	public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
 		Log.d("Profile", "token jsonarray error: " + jsonArray);
 	}
 
 	@Override
-	public void a(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
 		Log.d("Profile", "token success: " + jsonArray);
 		// The count is the array length, so three elements show "3". An empty array shows "0", and
 		// null leaves the text unchanged.

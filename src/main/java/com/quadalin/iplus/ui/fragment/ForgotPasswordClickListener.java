@@ -17,7 +17,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SplashActivity) fragment.c())
+        ((SplashActivity) fragment.getActivity())
                 .showFragment(new ResetPasswordFragment(), true);
     }
 

@@ -19,7 +19,7 @@ class InvitationClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SplashActivity) fragment.c()).submitPin(pinField.getText().toString());
+        ((SplashActivity) fragment.getActivity()).submitPin(pinField.getText().toString());
     }
 
 }

@@ -17,7 +17,7 @@ public class InvitationFragment extends BaseFragment {
     public InvitationFragment() {}
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_invitation, viewGroup, false);

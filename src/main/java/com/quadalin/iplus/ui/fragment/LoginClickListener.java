@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
             String email = fragment.emailField.getText().toString();
             String password = fragment.passwordField.getText().toString();
 
-            ApiClient.getInstance().login(fragment.c(), email, password, fragment.loginHandler);
+            ApiClient.getInstance().login(fragment.getActivity(), email, password, fragment.loginHandler);
         }
     }
 

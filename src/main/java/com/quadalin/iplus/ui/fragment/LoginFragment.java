@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 public class LoginFragment extends BaseFragment {
@@ -17,18 +17,18 @@ public class LoginFragment extends BaseFragment {
     View loginButton;
     EditText emailField, passwordField;
 
-    q loginHandler = new LoginHandler(LoginFragment.this);
+    JsonHttpResponseHandler loginHandler = new LoginHandler(LoginFragment.this);
 
     private void initViews(View rootView) {
         emailField = (EditText) rootView.findViewById(R.id.login_email);
         passwordField = (EditText) rootView.findViewById(R.id.login_password);
         loginButton = rootView.findViewById(R.id.login_button);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         // Arguments are optional here, unlike in SignUpFragment.
         if (args != null) emailField.setText(args.getString("user_email"));
 
-        passwordField.setImeActionLabel(a(R.string.login_login), KeyEvent.KEYCODE_ENTER);
+        passwordField.setImeActionLabel(getString(R.string.login_login), KeyEvent.KEYCODE_ENTER);
 
         loginButton.setOnClickListener(new LoginClickListener(LoginFragment.this));
 
@@ -59,10 +59,10 @@ public class LoginFragment extends BaseFragment {
         String password = passwordField.getText().toString();
         boolean isValid = false;
         if (!isValidEmail(email)) {
-            Toast.makeText(c(), a(R.string.login_invalid_email), Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), getString(R.string.login_invalid_email), Toast.LENGTH_SHORT)
                     .show();
         } else if (password.length() == 0) {
-            Toast.makeText(c(), a(R.string.login_invalid_password), Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), getString(R.string.login_invalid_password), Toast.LENGTH_SHORT)
                     .show();
         } else {
             isValid = true;
@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);

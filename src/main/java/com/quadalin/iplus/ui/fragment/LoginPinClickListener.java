@@ -16,6 +16,6 @@ class LoginPinClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SplashActivity) fragment.c()).showFragment(new InvitationFragment(), true);
+        ((SplashActivity) fragment.getActivity()).showFragment(new InvitationFragment(), true);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.event.NotificationSettings;
@@ -35,18 +35,18 @@ public class MessagesFragment extends BaseFragment {
         MessagesFragment messagesFragment = new MessagesFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("content", (ArrayList<? extends Parcelable>) notifications);
-        messagesFragment.b(bundle);
+        messagesFragment.setArguments(bundle);
         return messagesFragment;
     }
 
     public MessagesFragment() {}
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
             View rootView = layoutInflater.inflate(R.layout.fragment_messages, viewGroup, false);
 
             RecyclerView messagesList = (RecyclerView) rootView.findViewById(R.id.messages_recycler_view);
-            ArrayList messages = b().getParcelableArrayList("content");
+            ArrayList messages = getArguments().getParcelableArrayList("content");
 
         TextView noMessages = (TextView) rootView.findViewById(R.id.message_no_message);
 
@@ -54,21 +54,21 @@ public class MessagesFragment extends BaseFragment {
         // the layout.
         if (messages.size() > 0) {
             messagesList.setVisibility(View.VISIBLE);
-            NotificationAdapter adapter = new NotificationAdapter(c(), messages);
+            NotificationAdapter adapter = new NotificationAdapter(getActivity(), messages);
             messagesList.setAdapter(adapter);
         } else {
             noMessages.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messagesList.setLayoutManager(layoutManager);
 
         // The first event is posted with enabled true before any scroll. MessagesScrollListener
         // updates it afterwards.
         scrollEvent.enabled = true;
         scrollEvent.type = NotificationType.MESSAGES;
-        c_2.a().c(scrollEvent);
+        EventBus.getDefault().post(scrollEvent);
 
         messagesList.setOnScrollListener(new MessagesScrollListener(MessagesFragment.this, layoutManager));
 

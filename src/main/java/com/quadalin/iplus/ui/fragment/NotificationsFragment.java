@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.event.NotificationSettings;
 import com.quadalin.iplus.event.NotificationType;
@@ -36,7 +36,7 @@ public class NotificationsFragment extends BaseFragment
 	 * One handler instance is built with the fragment and reused by every fetch, including
 	 * refreshes.
 	 */
-	private q responseHandler = new NotificationsResponseHandler(this);
+	private JsonHttpResponseHandler responseHandler = new NotificationsResponseHandler(this);
 
 	public NotificationsFragment() {
 
@@ -82,14 +82,14 @@ public class NotificationsFragment extends BaseFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Paired with the b(this) call in onPause; keep the two calls symmetric.
-		b.a.a.c_2.a().a(this);
+		// Paired with the unregister call in onPause; keep the two calls symmetric.
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
 		refreshLayout.clearAnimation();
-		b.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -3,7 +3,7 @@ package com.quadalin.iplus.ui.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NotificationsResponseHandler extends q {
+class NotificationsResponseHandler extends JsonHttpResponseHandler {
 
 	final NotificationsFragment fragment;
 
@@ -20,15 +20,15 @@ class NotificationsResponseHandler extends q {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
 		Log.d("Notifications", "response: " + jsonArray);
 
 		// A null or empty array leaves the adapter untouched, so earlier activities stay on
@@ -43,8 +43,8 @@ class NotificationsResponseHandler extends q {
 	 * Repeated calls are harmless.
 	 */
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		fragment.loadingBar.setVisibility(View.GONE);
 		fragment.viewPager.setVisibility(View.VISIBLE);
 		fragment.refreshLayout.setRefreshing(false);

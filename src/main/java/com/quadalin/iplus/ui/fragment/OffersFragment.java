@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.ui.activity.BaseActivity;
@@ -21,7 +21,7 @@ public class OffersFragment extends BaseFragment
 
 	SwipeRefreshLayout refreshLayout;
 
-	private q responseHandler = new OffersResponseHandler(this);
+	private JsonHttpResponseHandler responseHandler = new OffersResponseHandler(this);
 
 	public OffersFragment() {
 
@@ -52,7 +52,7 @@ public class OffersFragment extends BaseFragment
 		recyclerView.setAdapter(adapter);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setOnScrollListener(new OffersScrollListener(this, layoutManager));
 		// The fetch starts only after the adapter is set, so the handler's setOffers call always

@@ -2,9 +2,9 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
-import com.quadalin.iplus.model.Feed;
+import com.quadalin.iplus.model.Entity;
 import com.quadalin.iplus.model.FeedCategory;
 
 import org.apache.http.Header;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-class OffersResponseHandler extends q {
+class OffersResponseHandler extends JsonHttpResponseHandler {
 	final OffersFragment fragment;
 
 	OffersResponseHandler(OffersFragment fragment) {
@@ -21,23 +21,23 @@ class OffersResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 
 	}
 
 	@Override
-	public void a(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
 		Log.d("Offers", "offers: " + jsonArray);
 		// A null or empty response keeps the current offers rather than clearing the list.
 		if (jsonArray != null && jsonArray.length() > 0) {
-			List<Feed> offers = ApiResponseParser.getInstance().parseFeeds(jsonArray, FeedCategory.OFFER);
+			List<Entity> offers = ApiResponseParser.getInstance().parseFeeds(jsonArray, FeedCategory.OFFER);
 			fragment.adapter.setOffers(offers);
 		}
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		fragment.refreshLayout.setRefreshing(false);
 	}
 }

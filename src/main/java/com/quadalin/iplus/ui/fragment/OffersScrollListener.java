@@ -19,6 +19,6 @@ class OffersScrollListener extends RecyclerView.OnScrollListener {
 		// any earlier setEnabled call.
 		super.onScrolled(recyclerView, dx, dy);
 		// Pull-to-refresh only while the list is at its top
-		fragment.refreshLayout.setEnabled(layoutManager.j() == 0);
+		fragment.refreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
 	}
 }

@@ -2,7 +2,6 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bq;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.ui.adapter.PaymentAdapter;
@@ -20,7 +19,7 @@ import com.quadalin.iplus.ui.adapter.PaymentAdapter;
  * Shows payments in an expandable list. A refresh through this listener runs the same request as
  * the first load.
  */
-public class PaymentsFragment extends BaseFragment implements bq {
+public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     ProgressBar loadingProgress;
     LinearLayout headerLayout;
@@ -34,10 +33,10 @@ public class PaymentsFragment extends BaseFragment implements bq {
      * One handler instance serves every load, so the first fetch and each refresh report to the
      * same place.
      */
-    private q paymentsHandler = new PaymentsResponseHandler(PaymentsFragment.this);
+    private JsonHttpResponseHandler paymentsHandler = new PaymentsResponseHandler(PaymentsFragment.this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_payments, container, false);
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.offers_refresh);
@@ -49,11 +48,11 @@ public class PaymentsFragment extends BaseFragment implements bq {
         headerLayout = (LinearLayout) rootView.findViewById(R.id.payments_header_layout);
 
         expandableList = (ExpandableListView) rootView.findViewById(R.id.payments_expandable_list_view);
-        c().setTitle(a(R.string.drawer_payments));
+        getActivity().setTitle(getString(R.string.drawer_payments));
 
         ExpandableListView eListView = (ExpandableListView) rootView.findViewById(R.id.payments_expandable_list_view);
 
-        adapter = new PaymentAdapter(c());
+        adapter = new PaymentAdapter(getActivity());
 
 
         eListView.setAdapter(adapter);
@@ -69,19 +68,19 @@ public class PaymentsFragment extends BaseFragment implements bq {
     }
 
     @Override
-    public void m() {
-        // refreshLayout is assigned in a(), so this assumes a() ran first.
+    public void onPause() {
+        // refreshLayout is assigned in onCreateView(), so this assumes onCreateView() ran first.
         refreshLayout.clearAnimation();
-        super.m();
+        super.onPause();
     }
 
     private void  loadPayments() {
-        ApiClient.getInstance().fetchPayments(c(), paymentsHandler);
+        ApiClient.getInstance().fetchPayments(getActivity(), paymentsHandler);
     }
 
     @Override
-    public void b_() {
-        // A refresh issues the same request as the initial load in a().
+    public void onRefresh() {
+        // A refresh issues the same request as the initial load in onCreateView().
         loadPayments();
     }
 }

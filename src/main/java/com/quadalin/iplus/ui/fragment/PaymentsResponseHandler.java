@@ -3,7 +3,7 @@ package com.quadalin.iplus.ui.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.Earnings;
 import com.quadalin.iplus.util.StringUtil;
@@ -12,19 +12,19 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PaymentsResponseHandler extends q {
+class PaymentsResponseHandler extends JsonHttpResponseHandler {
 
 	final PaymentsFragment fragment;
 
 	PaymentsResponseHandler(PaymentsFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 
 	}
 
 	@Override
-	public void a(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
 		Log.d("Payments", "response: " + jsonArray);
 		// The total and the payment list are updated together, and only for a non-empty array.
 		// Otherwise both keep their old values.
@@ -36,8 +36,8 @@ class PaymentsResponseHandler extends q {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		fragment.refreshLayout.setRefreshing(false);
 		fragment.loadingProgress.setVisibility(View.GONE);
 		fragment.expandableList.setVisibility(View.VISIBLE);

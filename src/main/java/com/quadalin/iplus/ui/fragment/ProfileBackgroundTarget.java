@@ -5,17 +5,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.b.a.d_2;
-import com.e.a.aq;
-import com.e.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class ProfileBackgroundTarget implements bi {
+class ProfileBackgroundTarget implements Target {
 
 	final ProfileFragment fragment;
 
 	ProfileBackgroundTarget(ProfileFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void a(Bitmap bitmap, aq from) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 		// Passes the loaded bitmap to d_2, calls a(5) and uses the result.
 		d_2 blurTransform = new d_2(bitmap);
 		blurTransform.a(5);
@@ -29,12 +29,12 @@ class ProfileBackgroundTarget implements bi {
 	 * On error the background keeps its previous drawable.
 	 */
 	@Override
-	public void a(Drawable errorDrawable) {
+	public void onBitmapFailed(Drawable errorDrawable) {
 
 	}
 
 	@Override
-	public void b(Drawable placeHolderDrawable) {
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
 
 	}
 }

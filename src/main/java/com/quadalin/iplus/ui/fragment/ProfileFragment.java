@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.q;
-import com.e.a.ak;
-import com.e.a.bi;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.config.ApiEndpoints;
 import com.quadalin.iplus.manager.ApiClient;
@@ -33,10 +33,10 @@ public class ProfileFragment extends BaseFragment
 	 * The background target is kept in a field, so one instance serves the fragment for its whole
 	 * life.
 	 */
-	private bi backgroundTarget = new ProfileBackgroundTarget(this);
-	private q providerHandler = new ProviderResponseHandler(this);
-	private q tokenCountHandler = new CampaignCountResponseHandler(this);
-	private q campaignsHandler = new ProfileTokenHandler(this);
+	private Target backgroundTarget = new ProfileBackgroundTarget(this);
+	private JsonHttpResponseHandler providerHandler = new ProviderResponseHandler(this);
+	private JsonHttpResponseHandler tokenCountHandler = new CampaignCountResponseHandler(this);
+	private JsonHttpResponseHandler campaignsHandler = new ProfileTokenHandler(this);
 
 	String provider;
 
@@ -58,14 +58,14 @@ public class ProfileFragment extends BaseFragment
 
 		// The same avatarMediumUrl is requested twice: once with CircleTransform into avatarView,
 		// and once into backgroundTarget for the background.
-		ak.a(getActivity())
-				.a(user.avatarMediumUrl)
-				.a(new CircleTransform())
-				.a(avatarView);
+		Picasso.with(getActivity())
+				.load(user.avatarMediumUrl)
+				.transform(new CircleTransform())
+				.into(avatarView);
 
-		ak.a(getActivity())
-				.a(user.avatarMediumUrl)
-				.a(backgroundTarget);
+		Picasso.with(getActivity())
+				.load(user.avatarMediumUrl)
+				.into(backgroundTarget);
 
 		twitterIcon = (ImageView) view.findViewById(R.id.profile_twitter);
 		youtubeIcon = (ImageView) view.findViewById(R.id.profile_youtube);

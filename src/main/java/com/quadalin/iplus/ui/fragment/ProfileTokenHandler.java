@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.Earnings;
 import com.quadalin.iplus.util.StringUtil;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
  * Writes the total earned from an array response into the owner's payments total view. Errors are
  * only logged.
  */
-class ProfileTokenHandler extends q {
+class ProfileTokenHandler extends JsonHttpResponseHandler {
     final ProfileFragment owner;
 
     ProfileTokenHandler(ProfileFragment profile) {
@@ -22,7 +22,7 @@ class ProfileTokenHandler extends q {
     }
 
     @Override
-    public void a(int statusCode,
+    public void onFailure(int statusCode,
                   Header[] headers,
                   Throwable throwable,
                   JSONArray errorResponse) {
@@ -30,11 +30,11 @@ class ProfileTokenHandler extends q {
     }
 
     @Override
-    public void a(int status, Header[] responseHeaders, JSONArray response) {
+    public void onSuccess(int status, Header[] responseHeaders, JSONArray response) {
         Log.d("Profile", "token success: " + response);
         // A null or empty array leaves the view's current text unchanged.
         if (response != null && response.length() > 0) {
-            Earnings earnings = ApiResponseParser.getInstance().toEarnings(response);
+            Earnings earnings = ApiResponseParser.getInstance().parseEarnings(response);
             owner.paymentsTotalView.setText(StringUtil.formatCurrency(earnings.totalEarned));
         }
     }

@@ -3,26 +3,26 @@ package com.quadalin.iplus.ui.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProviderResponseHandler extends q {
+class ProviderResponseHandler extends JsonHttpResponseHandler {
 
 	final ProfileFragment fragment;
 
 	ProviderResponseHandler(ProfileFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void a(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
+	public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
 		Log.d("Profile", "jsonarray error: " + jsonArray);
 	}
 
 	@Override
-	public void a(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
 		Log.d("Profile", "token1 success: " + jsonArray);
 
 		// Only the first element is read. optString returns "" for a missing key, so the length

@@ -26,10 +26,10 @@ class ResetPasswordClickListener implements View.OnClickListener {
         String email = emailField.getText().toString();
 
         if (!LoginFragment.isValidEmail(email)) {
-            Toast.makeText(fragment.c(), fragment.a(R.string.login_invalid_email), Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.login_invalid_email), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            ApiClient.getInstance().resetPassword(fragment.c(), email, fragment.resetHandler);
+            ApiClient.getInstance().resetPassword(fragment.getActivity(), email, fragment.resetHandler);
         }
     }
 }

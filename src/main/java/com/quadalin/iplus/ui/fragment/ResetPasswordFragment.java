@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 
 /**
@@ -18,10 +18,10 @@ public class ResetPasswordFragment extends BaseFragment {
     /**
      * Package-visible so ResetPasswordClickListener can pass it to ApiClient.
      */
-    q resetHandler = new ResetPasswordHandler(ResetPasswordFragment.this);
+    JsonHttpResponseHandler resetHandler = new ResetPasswordHandler(ResetPasswordFragment.this);
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle savedInstanceState) {
         View rootView =

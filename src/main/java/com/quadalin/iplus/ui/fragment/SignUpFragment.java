@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.util.IntentExtras;
@@ -22,7 +22,7 @@ public class SignUpFragment extends BaseFragment {
      */
     String email, password, passwordConfirmation, firstName, lastName;
 
-    private q signUpHandler = new SignUpHandler(SignUpFragment.this);
+    private JsonHttpResponseHandler signUpHandler = new SignUpHandler(SignUpFragment.this);
     private Bundle arguments;
 
     /**
@@ -38,18 +38,18 @@ public class SignUpFragment extends BaseFragment {
         params.add(passwordConfirmation);
         params.add(IntentExtras.getPinKey(arguments));
 
-        ApiClient.getInstance().signUp(c(), params, signUpHandler);
+        ApiClient.getInstance().signUp(getActivity(), params, signUpHandler);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_sign_up, viewGroup, false);
 
-        // arguments is set only here, so submit() relies on a() having run. The email field is
+        // arguments is set only here, so submit() relies on onCreateView() having run. The email field is
         // prefilled from "user_email".
-        arguments = b();
+        arguments = getArguments();
 
         EditText emailField = (EditText) rootView.findViewById(R.id.sign_up_email);
         emailField.setText(arguments.getString("user_email"));

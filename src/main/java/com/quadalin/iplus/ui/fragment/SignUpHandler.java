@@ -2,7 +2,7 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
 
-import com.d.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.SessionManager;
 import com.quadalin.iplus.ui.activity.SplashActivity;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Every callback casts to SplashActivity, so the fragment must be hosted there.
  */
-class SignUpHandler extends q {
+class SignUpHandler extends JsonHttpResponseHandler {
     final SignUpFragment fragment;
 
     SignUpHandler(SignUpFragment fragment) {
@@ -21,14 +21,14 @@ class SignUpHandler extends q {
     }
 
     @Override
-    public void a() {
-        ((SplashActivity) fragment.c()).showProgress(R.string.generic_loading);
+    public void onStart() {
+        ((SplashActivity) fragment.getActivity()).showProgress(R.string.generic_loading);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         Log.d("SignUp", "sign up error: " + errorResponse);
-        ((SplashActivity) fragment.c()).showToast(R.string.generic_error);
+        ((SplashActivity) fragment.getActivity()).showToast(R.string.generic_error);
     }
 
     /**
@@ -36,16 +36,16 @@ class SignUpHandler extends q {
      * exists when it runs.
      */
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("SignUp", "sign up success");
         SessionManager.getInstance()
-                .saveAuthToken(fragment.c(), response);
-        ((SplashActivity) fragment.c()).onAuthenticated();
+                .saveAuthToken(fragment.getActivity(), response);
+        ((SplashActivity) fragment.getActivity()).onAuthenticated();
     }
 
     @Override
-    public void b() {
-        ((SplashActivity) fragment.c()).hideProgress();
+    public void onFinish() {
+        ((SplashActivity) fragment.getActivity()).hideProgress();
     }
 
 }
