@@ -106,6 +106,17 @@ public class SplashActivity extends BaseActivity {
 		ApiClient.getInstance().fetchUser(this, userHandler);
 	}
 
+	public void submitPin(String pin) {
+		requestInvitation(pin);
+	}
+
+	/**
+	 * The token is stored by now; the user is fetched and the main screen opens.
+	 */
+	public void onAuthenticated() {
+		fetchUser();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

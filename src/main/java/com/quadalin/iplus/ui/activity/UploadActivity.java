@@ -96,6 +96,19 @@ public class UploadActivity extends BaseActivity {
 				fileName, upload.submissionText, submitHandler);
 	}
 
+	/**
+	 * The camera picture, saved as image.jpg in the external cache, becomes the upload.
+	 */
+	public void onPictureSaved() {
+		filePath = getExternalCacheDir() + "/image.jpg";
+
+		ImageView imageView = (ImageView) findViewById(R.id.upload_picture);
+		imageView.setVisibility(View.VISIBLE);
+		imageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
+
+		enableSubmit();
+	}
+
 	public void enableSubmit() {
 		findViewById(R.id.upload_submit).setEnabled(true);
 		findViewById(R.id.upload_caption).setVisibility(View.VISIBLE);

@@ -101,6 +101,13 @@ public class OfferAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Redraws the cards, which follow state changes made elsewhere on the same offers.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setOffers(List offers) {
         this.offers = null;
         this.offers = offers;
