@@ -150,9 +150,9 @@ public class OfferActivity extends BaseActivity
 
 	@Override
 	public void onResume() {
-		// Status Views
+		// Status Views; an offer still loading is bound when it arrives
 		OfferStatusLayout statusLayout = (OfferStatusLayout) findViewById(R.id.offer_status);
-		statusLayout.bindOffer(offer);
+		if (offer != null) statusLayout.bindOffer(offer);
 
 		super.onResume();
 	}
