@@ -448,8 +448,10 @@ public class StubServer {
             }
             installation.put(name, value);
         }
+        // Parse reads its dates with milliseconds
+        String now = now().replace("Z", ".000Z");
         return new Reply(p.length > 3 ? 200 : 201, new JSONObject()
-                .put("objectId", installation.getString("objectId")).put("createdAt", now()).put("updatedAt", now()));
+                .put("objectId", installation.getString("objectId")).put("createdAt", now).put("updatedAt", now));
     }
 
     // ---- Instagram
