@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.parse.Parse;
@@ -17,6 +18,8 @@ import com.quadalin.iplus.manager.RequestManager;
 import com.quadalin.iplus.manager.SessionManager;
 import com.quadalin.iplus.manager.UserPreferences;
 import com.quadalin.iplus.model.User;
+import com.quadalin.iplus.ui.activity.OfferActivity;
+import com.quadalin.iplus.util.IntentExtras;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
@@ -130,6 +133,23 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Opens Ana's accepted offer and taps the button of one of its components, as the user does.
+     */
+    protected static Activity openComponent(int position) {
+        OfferActivity offer = start(OfferActivity.class, IntentExtras.createOfferBundle("11"));
+        ViewGroup buttons = (ViewGroup) offer.findViewById(R.id.offer_status_accepted);
+        waitFor(() -> buttons.getChildCount() == 3);
+        buttons.getChildAt(position).performClick();
+        Intent intent = started(offer);
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -95,5 +95,8 @@ public class ChatAndPushJobsTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("11", IntentExtras.getOfferKey(chat));
         assertTrue(shadowOf(notification()).getBigText().toString().contains("Hello from the brand"));
+
+        push("https://app.example/news");
+        assertEquals(SplashActivity.class.getName(), target(notification()).getComponent().getClassName());
     }
 }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -36,23 +35,6 @@ import java.io.File;
  * linking an Instagram account.
  */
 public class ComponentJobsTest extends AppTest {
-
-    /**
-     * Opens the accepted offer and taps the button of one of its components, as the user does.
-     */
-    private static Activity openComponent(int position) {
-        OfferActivity offer = start(OfferActivity.class, IntentExtras.createOfferBundle("11"));
-        ViewGroup buttons = (ViewGroup) offer.findViewById(R.id.offer_status_accepted);
-        waitFor(() -> buttons.getChildCount() == 3);
-        buttons.getChildAt(position).performClick();
-        Intent intent = started(offer);
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Intent startedForResult(Activity activity, int requestCode) {
         ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
