@@ -74,17 +74,24 @@ public abstract class AppTest {
 
     @After
     public void resetSingletons() throws Exception {
-        // Parse can be initialized once only; its queue needs a network listener Robolectric lacks
+        // Parse can be initialized once only: undo it as Parse.destroy does, without its queue,
+        // which needs a network listener that Robolectric lacks
         clear(Parse.class, "eventuallyQueue");
-        Method destroy = Parse.class.getDeclaredMethod("destroy");
-        destroy.setAccessible(true);
-        destroy.invoke(null);
+        Object corePlugins = call(Class.forName("com.parse.ParseCorePlugins"), null, "getInstance");
+        call(corePlugins.getClass(), corePlugins, "reset");
+        call(Class.forName("com.parse.ParsePlugins"), null, "reset");
         for (Class<?> type : new Class<?>[] {ApiResponseParser.class, Navigator.class, RequestManager.class,
                 SessionManager.class, UserPreferences.class}) {
             clear(type, "instance");
         }
         clear(EventBus.class, "defaultInstance");
         clear(Picasso.class, "singleton");
+    }
+
+    private static Object call(Class<?> type, Object target, String name) throws Exception {
+        Method method = type.getDeclaredMethod(name);
+        method.setAccessible(true);
+        return method.invoke(target);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
