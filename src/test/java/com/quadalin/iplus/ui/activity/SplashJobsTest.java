@@ -50,7 +50,18 @@ public class SplashJobsTest extends AppTest {
         assertEquals(null, activity.findViewById(R.id.login_email));
 
         waitFor(() -> activity.findViewById(R.id.login_email) != null);
-        assertTrue(activity.findViewById(R.id.splash_logo).getTranslationY() <= 0);
+        assertTrue(activity.findViewById(R.id.splash_logo).getTranslationY() < 0);
+    }
+
+    @Test
+    public void startWithRefusedTokenForgetsItAndShowsLoginForm() {
+        UserPreferences.getInstance(context()).putString("user_auth_token", "expired-token");
+
+        SplashActivity activity = launch(null);
+
+        waitFor(() -> activity.findViewById(R.id.login_email) != null);
+        assertEquals(activity.getString(R.string.generic_error), toast());
+        assertEquals("", token());
     }
 
     @Test
