@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.quadalin.iplus.AppTest;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.event.PushNotifications;
-import com.quadalin.iplus.manager.SessionManager;
 import com.quadalin.iplus.util.IntentExtras;
 
 import org.json.JSONObject;
