@@ -71,11 +71,6 @@ public class StubServer {
         files.clear();
     }
 
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Stand-in server at " + server.url());
-    }
-
     /**
      * The base URL, ending with "/".
      */
