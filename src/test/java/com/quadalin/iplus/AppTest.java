@@ -105,14 +105,14 @@ public abstract class AppTest {
     }
 
     /**
-     * Logs in at the server and keeps the session as the app does after its start.
+     * Logs in at the server and keeps the session as the app does after its start. The user's
+     * connected accounts arrive when the main screen opens.
      */
     protected static User signIn(String email, String password) throws Exception {
         String token = new JSONObject(call("POST", "api/sessions", null,
                 "email=" + email + "&password=" + password)).getString("data");
         SessionManager.getInstance().saveAuthToken(context(), new JSONObject().put("data", token));
         User user = new User(new JSONObject(call("GET", "api/users/me", token, null)));
-        user.parseConnectedAccounts(new JSONArray(call("GET", "api/users/me/connected_accounts", token, null)));
         SessionManager.getInstance().setUser(user);
         return user;
     }

@@ -62,6 +62,13 @@ public class ComponentJobsTest extends AppTest {
         assertEquals("Lovely, please publish it.", text(activity, R.id.component_response));
         waitFor(() -> activity.findViewById(R.id.component_picture).getBackground() != null);
 
+        // Without a linked account the next step links one; the main screen fetches the accounts
+        activity.findViewById(R.id.component_next).performClick();
+        assertEquals(AccountsActivity.class.getName(), started(activity).getComponent().getClassName());
+        start(DrawerActivity.class, null);
+        waitFor(() -> SessionManager.getInstance().getUser().hasInstagram());
+        Navigator.getInstance().clearContext(activity);
+
         activity.findViewById(R.id.component_next).performClick();
         Intent pick = startedForResult(activity, 3000);
         assertEquals(InstagramActivity.class.getName(), pick.getComponent().getClassName());
@@ -142,6 +149,8 @@ public class ComponentJobsTest extends AppTest {
     @Test
     public void instagramGridReturnsTheTappedPost() {
         signIn();
+        start(DrawerActivity.class, null);
+        waitFor(() -> SessionManager.getInstance().getUser().hasInstagram());
         InstagramActivity activity = start(InstagramActivity.class, null);
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.instagram_media);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
