@@ -8,6 +8,7 @@ import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.Navigator;
 import com.quadalin.iplus.manager.RequestManager;
 
@@ -30,6 +31,16 @@ public class BaseActivity extends FragmentActivity {
 
   public void showToast(int id) {
     Toast.makeText(this, id, Toast.LENGTH_SHORT).show();
+  }
+
+  /**
+   * Ends an upload's progress dialog with its result, on the upload and the component screens.
+   */
+  void onUploadFinished(boolean success) {
+    hideProgress();
+
+    int msgId = success ? R.string.upload_success : R.string.upload_error;
+    showToast(msgId);
   }
 
   /**

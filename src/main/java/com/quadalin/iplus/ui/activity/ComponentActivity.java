@@ -31,11 +31,6 @@ public class ComponentActivity extends BaseActivity {
 		Navigator.getInstance().startIntent(this, Intent.createChooser(intent, component.title));
 	}
 
-	void onUploadFinished(boolean success) {
-		hideProgress();
-		showToast(success ? R.string.upload_success : R.string.upload_error);
-	}
-
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

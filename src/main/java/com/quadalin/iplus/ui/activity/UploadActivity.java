@@ -51,13 +51,6 @@ public class UploadActivity extends BaseActivity {
 		}
 	}
 
-	void onUploadFinished(boolean success) {
-		hideProgress();
-
-		int msgId = success ? R.string.upload_success : R.string.upload_error;
-		showToast(msgId);
-	}
-
 	private void initViews() {
 		setContentView(R.layout.activity_upload);
 
