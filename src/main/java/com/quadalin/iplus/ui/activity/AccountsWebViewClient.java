@@ -4,6 +4,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.quadalin.iplus.config.ApiEndpoints;
+
 class AccountsWebViewClient extends WebViewClient {
 
 	final AccountsActivity activity;
@@ -19,7 +21,7 @@ class AccountsWebViewClient extends WebViewClient {
         // Log only the part before the first parameter value
         Log.d("Accounts", "url: " + url.split("=")[0]);
 
-        if (url.startsWith("http://stage.app.example/auth/instagram/callback")) {
+        if (url.startsWith(ApiEndpoints.INSTAGRAM_CALLBACK)) {
 
             activity.requestToken(url.split("=")[1]);
             retVal = true;
