@@ -13,7 +13,7 @@ public enum ComponentState {
     AFTER_SUBMIT_DATE(R.string.component_after_submit_date),
     CLOSED(R.string.component_closed),
     DECLINED(R.string.component_declined),
-    NEW(R.string.component_declined),
+    NEW(R.string.component_new),
     OUTSIDE_PUBLISH_DATE(R.string.component_outside_publish_date),
     PAID(R.string.component_paid, ComponentActivity.class, R.string.component_paid_info),
     PENDING_PAYMENT(R.string.component_paid, ComponentActivity.class, R.string.component_paid_info),

@@ -9,8 +9,8 @@ public class FileUtil {
      * Replaces any existing contents of the file.
      */
     public static void writeBytes(File file, byte[] data) throws IOException {
-        FileOutputStream output = new FileOutputStream(file);
-        output.write(data);
-        output.close();
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            output.write(data);
+        }
     }
 }

@@ -31,7 +31,8 @@ public class ImageUtil {
         // decodeByteArray returns null for data it cannot decode, which makes getHeight throw.
         Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
         int height = image.getHeight();
-        // When set, the height is also used as width, cropping to a square
+        // When set, the shorter side is used as both width and height, cropping to a square
+        if (shouldIncludeHeight) height = Math.min(height, image.getWidth());
         int width = shouldIncludeHeight ? height : image.getWidth();
 
         // Rotates by 90 degrees. Example: a 1920x1080 image is cut to its leftmost 1080x1080

@@ -30,6 +30,7 @@ public class ModelRulesTest extends AppTest {
         assertEquals(PaymentState.UNKNOWN, PaymentState.fromApiState("pending"));
 
         assertEquals(ComponentState.AFTER_SUBMIT_DATE, ComponentState.fromApiState("afterSubmittedByDate"));
+        assertEquals(R.string.component_new, ComponentState.fromApiState("new").labelResId);
         ComponentState rejected = ComponentState.fromApiState("publishedContentRejected");
         assertEquals(ComponentState.PUBLISH_REJECTED, rejected);
         assertEquals(ComponentState.RESUBMIT.labelResId, rejected.labelResId);

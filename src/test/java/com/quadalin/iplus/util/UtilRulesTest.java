@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.quadalin.iplus.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 public class UtilRulesTest extends AppTest {
 
@@ -27,6 +32,18 @@ public class UtilRulesTest extends AppTest {
         assertEquals("", StringUtil.optNonEmptyString(json, "empty"));
         assertEquals("", StringUtil.optNonEmptyString(json, "null"));
         assertEquals("Ana", StringUtil.optNonEmptyString(json, "name"));
+    }
+
+    @Test
+    public void savedPictureIsTheRotatedSquareOfItsShorterSide() throws Exception {
+        ByteArrayOutputStream portrait = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, portrait);
+
+        ImageUtil.saveImageBytes(context(), portrait.toByteArray());
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(context().getExternalCacheDir(), "image.jpg").getPath());
+        assertEquals(30, saved.getWidth());
+        assertEquals(30, saved.getHeight());
     }
 
     @Test

@@ -96,7 +96,8 @@ public class CameraSurfaceView extends SurfaceView {
 
             Camera.Parameters params = camera.getParameters();
             params.setPreviewSize(previewSize.width, previewSize.height);
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+                params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             params.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
 
             // use the first picture size, in reversed order, that is at least 640px on both sides
@@ -170,11 +171,15 @@ public class CameraSurfaceView extends SurfaceView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is the width times the preview's long/short side ratio, so it is never less
         // than the width. Example: width 1080 with a 1920x1080 preview gives 1920. Without a size
-        // list, the previous previewSize is kept.
+        // list, the previous previewSize is kept, and without any the view takes the given size.
         int width = resolveSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = resolveSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
         if (supportedPreviewSizes != null) {
             previewSize = chooseOptimalPreviewSize(supportedPreviewSizes, width, height);
+        }
+        if (previewSize == null) {
+            setMeasuredDimension(width, height);
+            return;
         }
 
         float ratio;

@@ -16,9 +16,10 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         // Both key-down and key-up are consumed, but only key-down clicks, so one Enter press
-        // triggers one login.
-        if (actionId == EditorInfo.IME_NULL) {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        // triggers one login. The keyboard's labelled action comes with its id, KEYCODE_ENTER,
+        // and no key event.
+        if (actionId == EditorInfo.IME_NULL || actionId == KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 Log.d("morgan", "enter!");
                 fragment.loginButton.performClick();
             }

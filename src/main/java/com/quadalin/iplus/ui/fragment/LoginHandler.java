@@ -40,10 +40,10 @@ class LoginHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         Log.d("Login", "login error: " + errorResponse);
         String errorResponseString;
-        // A null body, a missing "errors" array or a non-string first item throws here and falls
-        // back to the generic message.
+        // A null body, a missing or empty "errors" array or a non-string first item throws here and
+        // falls back to the generic message.
         try {
-            errorResponseString = (String) errorResponse.getJSONArray("errors").opt(0);
+            errorResponseString = (String) errorResponse.getJSONArray("errors").get(0);
         } catch (Exception e) {
             errorResponseString = fragment.getString(R.string.something_went_wrong);
         }

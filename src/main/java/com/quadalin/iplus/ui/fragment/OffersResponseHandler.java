@@ -1,8 +1,10 @@
 package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.Entity;
 import com.quadalin.iplus.model.FeedCategory;
@@ -22,7 +24,7 @@ class OffersResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-
+		Toast.makeText(fragment.refreshLayout.getContext(), R.string.generic_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -2,8 +2,10 @@ package com.quadalin.iplus.ui.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.Earnings;
 import com.quadalin.iplus.util.StringUtil;
@@ -20,7 +22,7 @@ class PaymentsResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-
+		Toast.makeText(fragment.refreshLayout.getContext(), R.string.generic_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

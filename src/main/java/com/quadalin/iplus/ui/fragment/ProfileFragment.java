@@ -31,7 +31,7 @@ public class ProfileFragment extends BaseFragment
 
 	/**
 	 * The background target is kept in a field, so one instance serves the fragment for its whole
-	 * life.
+	 * life. Its request is cancelled with the view, as the target needs the fragment attached.
 	 */
 	private Target backgroundTarget = new ProfileBackgroundTarget(this);
 	private JsonHttpResponseHandler providerHandler = new ProviderResponseHandler(this);
@@ -110,5 +110,11 @@ public class ProfileFragment extends BaseFragment
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		Picasso.with(getActivity()).cancelRequest(backgroundTarget);
+		super.onDestroyView();
 	}
 }

@@ -20,6 +20,7 @@ import com.quadalin.iplus.model.DrawerItem;
 import com.quadalin.iplus.model.User;
 import com.quadalin.iplus.ui.fragment.NotificationsFragment;
 import com.quadalin.iplus.ui.fragment.OffersFragment;
+import com.quadalin.iplus.ui.fragment.ProfileFragment;
 import com.quadalin.iplus.util.IntentExtras;
 
 import org.junit.Before;
@@ -97,6 +98,24 @@ public class DrawerJobsTest extends AppTest {
 
         view.findViewById(R.id.profile_editbutton).performClick();
         assertEquals(SettingsActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItsPicturesArriveKeepsTheApp() {
+        DrawerActivity activity = start(DrawerActivity.class, null);
+        ProfileFragment profile = new ProfileFragment();
+        activity.showFragment(profile);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ImageView avatar = (ImageView) profile.getView().findViewById(R.id.profile_avatar);
+
+        activity.showFragment(new OffersFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        // The background, asked for with the avatar, would arrive by now
+        waitFor(() -> avatar.getDrawable() != null);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(shown(activity) instanceof OffersFragment);
     }
 
     @Test

@@ -9,16 +9,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.quadalin.iplus.AppTest;
 import com.quadalin.iplus.R;
+import com.quadalin.iplus.config.ApiEndpoints;
 import com.quadalin.iplus.manager.SessionManager;
 import com.quadalin.iplus.manager.UserPreferences;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The jobs that start at the launcher: start, log in, invitation, sign up, reset password.
@@ -115,14 +121,17 @@ public class SplashJobsTest extends AppTest {
     }
 
     @Test
-    public void loginFormRefusesBadInputAndShowsServerErrors() {
+    public void loginFormRefusesBadInputAndShowsServerErrors() throws Exception {
         SplashActivity activity = loginForm();
 
         type(activity, R.id.login_email, "ana@example");
         activity.findViewById(R.id.login_button).performClick();
         assertEquals(activity.getString(R.string.login_invalid_email), toast());
 
+        // The keyboard's labelled action logs in as the button does
         type(activity, R.id.login_email, "ana@example.com");
+        ((EditText) activity.findViewById(R.id.login_password)).onEditorAction(KeyEvent.KEYCODE_ENTER);
+        assertEquals(activity.getString(R.string.login_invalid_password), toast());
         activity.findViewById(R.id.login_button).performClick();
         assertEquals(activity.getString(R.string.login_invalid_password), toast());
 
@@ -134,6 +143,24 @@ public class SplashJobsTest extends AppTest {
         activity.findViewById(R.id.login_button).performClick();
         waitFor(() -> activity.getString(R.string.login_account_not_found).equals(toast()));
         assertEquals("", token());
+
+        // A server refusing with no error code gets the generic message
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"errors\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(422, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        ApiEndpoints.setServer("http://localhost:" + refusing.getAddress().getPort() + "/");
+        try {
+            activity.findViewById(R.id.login_button).performClick();
+            waitFor(() -> activity.getString(R.string.something_went_wrong).equals(toast()));
+        } finally {
+            ApiEndpoints.setServer(server.url());
+            refusing.stop(0);
+        }
     }
 
     @Test

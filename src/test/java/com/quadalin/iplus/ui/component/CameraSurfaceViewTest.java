@@ -56,11 +56,21 @@ public class CameraSurfaceViewTest extends AppTest {
         assertEquals(1600, measuredHeight(view, 1200, 900));
         view.startPreview(view.getHolder());
         assertEquals(1280, shadowOf(view.camera.getParameters()).getPreviewWidth());
+        // This camera can't focus continuously: its own mode stays
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, view.camera.getParameters().getFocusMode());
 
         // No size is portrait: the nearest height to 1920 is 1080
         assertEquals(1920, measuredHeight(view, 1080, 1920));
         view.startPreview(view.getHolder());
         assertEquals(1920, shadowOf(view.camera.getParameters()).getPreviewWidth());
+    }
+
+    @Test
+    public void withoutACameraThePreviewKeepsItsSpace() {
+        shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+        CameraSurfaceView view = camera((UploadActivity) openComponent(0));
+
+        assertEquals(900, measuredHeight(view, 1200, 900));
     }
 
     @Test
