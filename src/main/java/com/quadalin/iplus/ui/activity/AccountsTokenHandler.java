@@ -17,7 +17,7 @@ class AccountsTokenHandler extends JsonHttpResponseHandler {
   }
 
   /**
-   * Shows the loading dialog; nothing in this class hides it again.
+   * Shows the loading dialog; a failure hides it, else the link request's handler does.
    */
   @Override
   public void onStart() {
@@ -27,6 +27,13 @@ class AccountsTokenHandler extends JsonHttpResponseHandler {
   @Override
   public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
     Log.d("Accounts", "token error: " + responseString + " code: " + statusCode);
+    activity.hideProgress();
+    activity.showToast(R.string.generic_error);
+  }
+
+  @Override
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+    onFailure(statusCode, headers, String.valueOf(errorResponse), e);
   }
 
   /**

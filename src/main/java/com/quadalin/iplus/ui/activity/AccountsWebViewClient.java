@@ -1,5 +1,6 @@
 package com.quadalin.iplus.ui.activity;
 
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,7 +24,9 @@ class AccountsWebViewClient extends WebViewClient {
 
         if (url.startsWith(ApiEndpoints.INSTAGRAM_CALLBACK)) {
 
-            activity.requestToken(url.split("=")[1]);
+            // A refusal comes back with "error" instead of "code"
+            String code = Uri.parse(url).getQueryParameter("code");
+            if (code != null) activity.requestToken(code);
             retVal = true;
         }
 

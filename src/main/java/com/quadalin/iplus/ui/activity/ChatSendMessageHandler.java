@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.quadalin.iplus.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -27,22 +28,23 @@ class ChatSendMessageHandler extends JsonHttpResponseHandler {
   @Override
   public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("ChangePassword", "send message failure: " + errorResponse);
+    activity.showToast(R.string.generic_error);
   }
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
     Log.d("ChangePassword", "send message response: " + errorResponse);
+    activity.inputField.setText("", TextView.BufferType.EDITABLE);
   }
 
   /**
-   * Neither result overload touches the UI; this override clears and re-enables the input, then
-   * reloads the messages.
+   * A sent message clears the input and a refused one stays in it; this override re-enables the
+   * input, then reloads the messages.
    */
   @Override
   public void onFinish() {
     super.onFinish();
 
-    activity.inputField.setText("", TextView.BufferType.EDITABLE);
     activity.inputField.setEnabled(true);
     activity.sendButton.setEnabled(true);
 

@@ -135,7 +135,7 @@ public class OfferActivity extends BaseActivity
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.show_chat:
-				Navigator.getInstance().openWithOffer(this, ChatActivity.class, offer.id);
+				Navigator.getInstance().openWithOffer(this, ChatActivity.class, offerId);
 				break;
 		}
 

@@ -6,6 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiResponseParser;
 import com.quadalin.iplus.model.FeedCategory;
 import com.quadalin.iplus.model.Offer;
@@ -21,6 +22,12 @@ class OfferDataHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
 		Log.d("Offer", "offer data error: " + string + " code: " + statusCode);
+		activity.showToast(R.string.generic_error);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
+		onFailure(statusCode, headers, String.valueOf(error), throwable);
 	}
 
 	@Override

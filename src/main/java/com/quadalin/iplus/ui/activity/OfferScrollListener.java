@@ -13,8 +13,6 @@ class OfferScrollListener implements ViewTreeObserver.OnScrollChangedListener {
 	@Override
 	public void onScrollChanged() {
 		int scrollY = activity.scrollView.getScrollY();
-		if (scrollY == 0) {
-			activity.refreshLayout.setEnabled(scrollY == 0);
-		}
+		activity.refreshLayout.setEnabled(scrollY == 0);
 	}
 }

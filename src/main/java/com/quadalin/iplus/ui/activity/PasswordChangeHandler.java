@@ -18,13 +18,18 @@ class PasswordChangeHandler extends JsonHttpResponseHandler {
   }
 
   /**
-   * Only the JSON-object failure overload is handled here; the server response is logged and the
-   * user sees a fixed error text.
+   * The server response is logged and the user sees a fixed error text; a body that is not JSON
+   * comes to the same.
    */
   @Override
   public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
     Log.d("ChangePassword", "password change error: " + errorResponse);
     Toast.makeText(activity, activity.getString(R.string.changepassword_errormessage), Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+    onFailure(statusCode, headers, e, (JSONObject) null);
   }
 
   /**

@@ -18,11 +18,22 @@ class SaveProfileHandler extends JsonHttpResponseHandler {
   }
 
   /**
-   * Only the JSON-array failure overload is handled; it just logs.
+   * A failure is logged and shown as an error, whatever its body.
    */
   @Override
   public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
     Log.d("EditProfile", "user save error: " + errorResponse);
+    Toast.makeText(owner.activity, owner.activity.getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+    onFailure(statusCode, headers, e, new JSONArray().put(errorResponse));
+  }
+
+  @Override
+  public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+    onFailure(statusCode, headers, e, new JSONArray().put(errorResponse));
   }
 
   @Override

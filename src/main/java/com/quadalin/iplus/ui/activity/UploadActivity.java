@@ -48,6 +48,7 @@ public class UploadActivity extends BaseActivity {
 
 		} catch (FileNotFoundException e) {
 			Log.e("Upload", "Error: ", e);
+			onUploadFinished(false);
 		}
 	}
 
@@ -120,14 +121,20 @@ public class UploadActivity extends BaseActivity {
 				// Get the cursor
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
 						null);
-				// Move to first row
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				Log.d("Upload", "columnIndex: " + columnIndex);
-				filePath = cursor.getString(columnIndex);
-				Log.d("Upload", "path: " + filePath);
-				cursor.close();
+				// A provider may give no cursor, no row or no path
+				String path = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					Log.d("Upload", "columnIndex: " + columnIndex);
+					if (cursor.moveToFirst() && columnIndex >= 0) path = cursor.getString(columnIndex);
+					Log.d("Upload", "path: " + path);
+					cursor.close();
+				}
+				if (path == null) {
+					showToast(R.string.generic_error);
+					return;
+				}
+				filePath = path;
 
 				ImageView imageView = (ImageView) findViewById(R.id.upload_picture);
 

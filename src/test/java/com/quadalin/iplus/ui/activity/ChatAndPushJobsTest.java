@@ -71,6 +71,14 @@ public class ChatAndPushJobsTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
 
+        // A message the server refuses stays typed
+        record("offers", "11").put("user_id", "2");
+        input.setText("Lost?");
+        activity.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> activity.getString(R.string.generic_error).equals(toast()));
+        assertEquals("Lost?", input.getText().toString());
+        record("offers", "11").put("user_id", "1");
+
         server.data().getJSONArray("messages").put(new JSONObject().put("id", "39").put("offer_id", "11")
                 .put("sender", "manager").put("message_text", "Great!").put("created_at", "2016-06-16T08:00:00Z"));
         push("iplus://messages/11");

@@ -2,6 +2,7 @@ package com.quadalin.iplus.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -137,6 +139,14 @@ public class ComponentJobsTest extends AppTest {
         signIn();
         shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         UploadActivity activity = (UploadActivity) openComponent(0);
+
+        // A picker whose provider gives no cursor
+        activity.findViewById(R.id.upload_gallery).performClick();
+        returnResult(activity, startedForResult(activity, 2000), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://picker/images/8")));
+        assertEquals(activity.getString(R.string.generic_error), toast());
+        assertFalse(activity.findViewById(R.id.upload_submit).isEnabled());
+
         record("components", "20").put("offer_id", "13");
 
         activity.findViewById(R.id.upload_submit).setEnabled(true);
@@ -173,7 +183,12 @@ public class ComponentJobsTest extends AppTest {
         assertEquals(ApiEndpoints.instagramAuthorizeUrl(), shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "http://stage.app.example/auth/instagram/callback?code=CODE-BEN");
+                "http://stage.app.example/auth/instagram/callback?code=USED-CODE");
+        waitFor(() -> activity.getString(R.string.generic_error).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "http://stage.app.example/auth/instagram/callback?code=CODE-BEN&state=settings");
 
         waitFor(activity::isFinishing);
         assertEquals("ben.daily", SessionManager.getInstance().getUser().getInstagramUsername());
@@ -204,7 +219,7 @@ public class ComponentJobsTest extends AppTest {
         }
 
         @Override
-        public int getColumnIndexOrThrow(String column) {
+        public int getColumnIndex(String column) {
             assertEquals(MediaStore.Images.Media.DATA, column);
             return 0;
         }

@@ -64,6 +64,11 @@ public class OfferJobsTest extends AppTest {
         Navigator.getInstance().clearContext(activity);
         shadowOf(activity).clickMenuItem(R.id.show_chat);
         assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // An offer that has not loaded, or fails to, still opens its chat
+        OfferActivity failed = start(OfferActivity.class, IntentExtras.createOfferBundle("13"));
+        shadowOf(failed).clickMenuItem(R.id.show_chat);
+        assertEquals("13", IntentExtras.getOfferKey(shadowOf(failed).getNextStartedActivity()));
     }
 
     @Test
