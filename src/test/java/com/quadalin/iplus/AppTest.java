@@ -80,6 +80,8 @@ public abstract class AppTest {
         Object corePlugins = call(Class.forName("com.parse.ParseCorePlugins"), null, "getInstance");
         call(corePlugins.getClass(), corePlugins, "reset");
         call(Class.forName("com.parse.ParsePlugins"), null, "reset");
+        // Requests still running would answer into the next test
+        RequestManager.getInstance().reset();
         for (Class<?> type : new Class<?>[] {ApiResponseParser.class, Navigator.class, RequestManager.class,
                 SessionManager.class, UserPreferences.class}) {
             clear(type, "instance");
