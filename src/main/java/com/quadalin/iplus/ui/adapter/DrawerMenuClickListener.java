@@ -11,9 +11,9 @@ class DrawerMenuClickListener implements View.OnClickListener {
     final DrawerMenuAdapter adapter;
     final DrawerItem item;
 
-    DrawerMenuClickListener(DrawerMenuAdapter adapter2, DrawerItem item2) {
-        this.adapter = adapter2;
-        this.item = item2;
+    DrawerMenuClickListener(DrawerMenuAdapter adapter, DrawerItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

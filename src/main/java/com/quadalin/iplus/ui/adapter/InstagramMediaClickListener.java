@@ -10,8 +10,8 @@ class InstagramMediaClickListener implements View.OnClickListener {
     final InstagramAdapter adapter;
     final InstagramMedia media;
 
-    InstagramMediaClickListener(InstagramAdapter adapter2, InstagramMedia instagramMedia) {
-        this.adapter = adapter2;
+    InstagramMediaClickListener(InstagramAdapter adapter, InstagramMedia instagramMedia) {
+        this.adapter = adapter;
         this.media = instagramMedia;
     }
 

@@ -20,13 +20,13 @@ public class NotificationAdapter extends RecyclerView.Adapter
     private List activities;
     private boolean showLoading;
 
-    public NotificationAdapter(Context context, List activities2)
+    public NotificationAdapter(Context context, List activities)
     {
         // showLoading ends false, so the count is just the list size and an empty list gives no
         // rows.
         this.showLoading = true;
         this.context = context;
-        this.activities = activities2;
+        this.activities = activities;
         this.showLoading = false;
     }
 

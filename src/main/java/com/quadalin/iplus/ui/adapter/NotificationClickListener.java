@@ -11,9 +11,9 @@ class NotificationClickListener implements View.OnClickListener {
     final NotificationAdapter adapter;
     final Activity activity;
 
-    NotificationClickListener(NotificationAdapter adapter2, Activity activity2) {
-        this.adapter = adapter2;
-        this.activity = activity2;
+    NotificationClickListener(NotificationAdapter adapter, Activity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class OfferClickListener implements View.OnClickListener {
     final OfferAdapter adapter;
     final Offer offer;
 
-    OfferClickListener(OfferAdapter adapter2, Offer offer2) {
-        this.adapter = adapter2;
-        this.offer = offer2;
+    OfferClickListener(OfferAdapter adapter, Offer offer) {
+        this.adapter = adapter;
+        this.offer = offer;
     }
 
     /**

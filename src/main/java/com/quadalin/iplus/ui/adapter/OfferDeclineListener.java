@@ -10,10 +10,10 @@ class OfferDeclineListener implements View.OnClickListener {
     final Offer offer;
     final OfferViewHolder holder;
 
-    OfferDeclineListener(OfferAdapter adapter2, Offer offer2, OfferViewHolder holder2) {
-        this.adapter = adapter2;
-        this.offer = offer2;
-        this.holder = holder2;
+    OfferDeclineListener(OfferAdapter adapter, Offer offer, OfferViewHolder holder) {
+        this.adapter = adapter;
+        this.offer = offer;
+        this.holder = holder;
     }
 
     /**

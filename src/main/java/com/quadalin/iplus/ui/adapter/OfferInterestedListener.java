@@ -17,10 +17,10 @@ class OfferInterestedListener implements View.OnClickListener {
     final Offer offer;
     final OfferViewHolder holder;
 
-    OfferInterestedListener(OfferAdapter adapter2, Offer offer2, OfferViewHolder holder2) {
-        this.adapter = adapter2;
-        this.offer = offer2;
-        this.holder = holder2;
+    OfferInterestedListener(OfferAdapter adapter, Offer offer, OfferViewHolder holder) {
+        this.adapter = adapter;
+        this.offer = offer;
+        this.holder = holder;
     }
 
     @Override
