@@ -84,7 +84,7 @@ public class Navigator {
     }
 
     public void startIntentForResult(Context context, Intent intent, int requestCode) {
-        launch(context, null, null, intent, requestCode, Boolean.valueOf(false));
+        launch(context, null, null, intent, requestCode, false);
     }
 
     public void openForResult(Context context,
@@ -107,7 +107,7 @@ public class Navigator {
 
     public void openWithComponent(Context context, Class target, String componentKey) {
         openWithBundle(context, target, IntentExtras.createOfferBundle(componentKey),
-                Boolean.valueOf(false));
+                false);
     }
 
     public void openClearTask(Context context,
@@ -122,6 +122,6 @@ public class Navigator {
 
     public void openWithOffer(Context context, Class target, String offerKey) {
         openWithBundle(context, target, IntentExtras.createOfferBundle(offerKey),
-                Boolean.valueOf(false));
+                false);
     }
 }

@@ -22,7 +22,7 @@ final class ActivityCreator implements Parcelable.Creator {
     }
 
     public Activity[] createActivityArray(int size) {
-        return (new Activity[size]);
+        return new Activity[size];
     }
 
     @Override

@@ -85,7 +85,6 @@ public class ChatAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list, not a copy, and redraws all rows.
      */
     public void setMessages(List messages) {
-        this.messages = null;
         this.messages = messages;
         notifyDataSetChanged();
     }

@@ -54,7 +54,6 @@ public class InstagramAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list, not a copy, and redraws all cells.
      */
     public void setMedia(List media) {
-        this.media = null;
         this.media = media;
         notifyDataSetChanged();
     }

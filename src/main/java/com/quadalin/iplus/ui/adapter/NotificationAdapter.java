@@ -24,7 +24,6 @@ public class NotificationAdapter extends RecyclerView.Adapter
     {
         // showLoading ends false, so the count is just the list size and an empty list gives no
         // rows.
-        this.showLoading = true;
         this.context = context;
         this.activities = activities;
         this.showLoading = false;

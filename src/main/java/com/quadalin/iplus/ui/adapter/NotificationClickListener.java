@@ -21,6 +21,6 @@ class NotificationClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Navigator.getInstance().openWithBundle(adapter.context, OfferActivity.class, IntentExtras.createOfferBundle(this.activity.offerId), Boolean.valueOf(false));
+        Navigator.getInstance().openWithBundle(adapter.context, OfferActivity.class, IntentExtras.createOfferBundle(this.activity.offerId), false);
     }
 }

@@ -109,7 +109,6 @@ public class OfferAdapter extends RecyclerView.Adapter {
     }
 
     public void setOffers(List offers) {
-        this.offers = null;
         this.offers = offers;
         // Drops the loading row; an empty list then shows nothing.
         showLoading = false;

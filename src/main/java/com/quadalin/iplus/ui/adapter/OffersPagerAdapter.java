@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.quadalin.iplus.R;
 import com.quadalin.iplus.model.Activity;
 import com.quadalin.iplus.model.ActivityType;
-import com.quadalin.iplus.model.Entity;
 import com.quadalin.iplus.ui.fragment.AlertsFragment;
 import com.quadalin.iplus.ui.fragment.MessagesFragment;
 
@@ -46,7 +45,7 @@ public class OffersPagerAdapter extends FragmentPagerAdapter {
         while (it.hasNext()) {
             // Every element must be an Activity; MESSAGE goes to messages and every other type to
             // alerts.
-            Activity activity = (Activity) ((Entity)it.next());
+            Activity activity = (Activity) it.next();
             if (activity.type == ActivityType.MESSAGE) {
                 this.messages.add(activity);
             } else {

@@ -52,7 +52,7 @@ public class OffersFragment extends BaseFragment
 		recyclerView.setAdapter(adapter);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setOnScrollListener(new OffersScrollListener(this, layoutManager));
 		// The fetch starts only after the adapter is set, so the handler's setOffers call always
