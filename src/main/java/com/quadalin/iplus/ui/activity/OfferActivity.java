@@ -20,6 +20,7 @@ import com.quadalin.iplus.ui.component.CampaignBriefLayout;
 import com.quadalin.iplus.ui.component.ComponentDateLayout;
 import com.quadalin.iplus.ui.component.OfferStatusLayout;
 import com.quadalin.iplus.util.IntentExtras;
+import com.squareup.picasso.Picasso;
 
 import org.apache.http.HttpStatus;
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class OfferActivity extends BaseActivity
 
 		// Load banner
 		ImageView bannerView = (ImageView) findViewById(R.id.item_offer_banner);
-		com.squareup.picasso.Picasso.with(this).load(offer.banner).into(bannerView);
+		Picasso.with(this).load(offer.banner).into(bannerView);
 
 		// Payout
 		TextView payoutView = (TextView) findViewById(R.id.item_offer_payout);

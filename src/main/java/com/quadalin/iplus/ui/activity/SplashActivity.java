@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -81,14 +82,10 @@ public class SplashActivity extends BaseActivity {
 
 	public void showFragment(Fragment fragment, boolean addToBackStack) {
 		// Create the fragment transaction with slide animation
-		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		int anim1 = R.anim.enter_from_right;
-		int anim2 = R.anim.exit_to_left;
-		int anim3 = R.anim.enter_from_left;
-		int anim4 = R.anim.exit_to_right;
-
-		transaction.setCustomAnimations(anim1, anim2, anim3, anim4).replace(R.id.splash_container, fragment);
+		transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
+				R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.splash_container, fragment);
 		if (addToBackStack) {
 			transaction.addToBackStack(fragment.getClass().getName());
 		}

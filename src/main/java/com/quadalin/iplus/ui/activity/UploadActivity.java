@@ -24,6 +24,8 @@ import com.quadalin.iplus.model.Component;
 import com.quadalin.iplus.model.UploadForm;
 import com.quadalin.iplus.util.IntentExtras;
 
+import org.markdown4j.Markdown4jProcessor;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -65,7 +67,7 @@ public class UploadActivity extends BaseActivity {
 		try {
 			// Set description
 			TextView descView = (TextView) findViewById(R.id.upload_info);
-			descView.setText(Html.fromHtml(new org.markdown4j.Markdown4jProcessor().process(upload.description)));
+			descView.setText(Html.fromHtml(new Markdown4jProcessor().process(upload.description)));
 		} catch (IOException e) {
 			Log.e("Upload", "Error: ", e);
 		}

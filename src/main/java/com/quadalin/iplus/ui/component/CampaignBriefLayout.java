@@ -15,6 +15,8 @@ import com.quadalin.iplus.R;
 import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.model.NamedContent;
 
+import org.markdown4j.Markdown4jProcessor;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class CampaignBriefLayout extends FrameLayout {
                 TextView content = (TextView) b.findViewById(R.id.item_campaign_brief_content);
                 try {
                     // On IOException the content keeps the text it was inflated with.
-                    content.setText(Html.fromHtml(new org.markdown4j.Markdown4jProcessor().process(named.content)));
+                    content.setText(Html.fromHtml(new Markdown4jProcessor().process(named.content)));
                 } catch (IOException e) {
                 }
 

@@ -16,6 +16,8 @@ import com.quadalin.iplus.manager.ApiClient;
 import com.quadalin.iplus.ui.adapter.OffersPagerAdapter;
 import com.viewpagerindicator.TitlePageIndicator;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Shows activities in a two-page pager. Pull-to-refresh is gated per page by alertsEnabled and
  * otherEnabled, which NotificationsPageListener reads.
@@ -83,13 +85,13 @@ public class NotificationsFragment extends BaseFragment
 	public void onResume() {
 		super.onResume();
 		// Paired with the unregister call in onPause; keep the two calls symmetric.
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
 		refreshLayout.clearAnimation();
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -50,14 +50,12 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         expandableList = (ExpandableListView) rootView.findViewById(R.id.payments_expandable_list_view);
         getActivity().setTitle(getString(R.string.drawer_payments));
 
-        ExpandableListView eListView = (ExpandableListView) rootView.findViewById(R.id.payments_expandable_list_view);
-
         adapter = new PaymentAdapter(getActivity());
 
 
-        eListView.setAdapter(adapter);
+        expandableList.setAdapter(adapter);
 
-        eListView.setOnScrollListener(new PaymentsScrollListener(PaymentsFragment.this, eListView));
+        expandableList.setOnScrollListener(new PaymentsScrollListener(PaymentsFragment.this, expandableList));
 
         amountText = (TextView) rootView.findViewById(R.id.payments_amount);
 
