@@ -39,7 +39,6 @@ public class EditProfileActivity extends BaseActivity {
     int gender = Arrays.asList(getResources().getStringArray(R.array.genderValues)).indexOf(user.gender);
     genderSpinner.setSelection(Math.max(gender, 0));
 
-    // The listener's parameters are named after other fields; it stores them in this order.
     findViewById(R.id.editprofile_save).setOnClickListener(new SaveProfileClickListener(this, user,
         firstNameView, lastNameView, genderSpinner, bioView, locationView));
 

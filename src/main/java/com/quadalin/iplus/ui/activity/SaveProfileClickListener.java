@@ -19,31 +19,31 @@ class SaveProfileClickListener implements OnClickListener {
   final User profile;
 
   final TextView firstNameView;
-  final TextView bioView;
+  final TextView lastNameView;
   final Spinner genderSpinner;
-  final TextView dateView;
-  final TextView phoneView;
+  final TextView bioView;
+  final TextView locationView;
 
-  SaveProfileClickListener(EditProfileActivity activity, User profile, TextView firstNameView, TextView bioView, Spinner genderSpinner, TextView dateView, TextView phoneView) {
+  SaveProfileClickListener(EditProfileActivity activity, User profile, TextView firstNameView, TextView lastNameView, Spinner genderSpinner, TextView bioView, TextView locationView) {
     this.activity = activity;
     this.profile = profile;
     this.firstNameView = firstNameView;
-    this.bioView = bioView;
+    this.lastNameView = lastNameView;
     this.genderSpinner = genderSpinner;
-    this.dateView = dateView;
-    this.phoneView = phoneView;
+    this.bioView = bioView;
+    this.locationView = locationView;
   }
 
   @Override
   public void onClick(View view) {
     // Save the field values
     profile.firstName = firstNameView.getText().toString();
-    profile.lastName = bioView.getText().toString();
+    profile.lastName = lastNameView.getText().toString();
     // The spinner position indexes genderValues directly, so the two lists must be in the same
     // order; with nothing selected the position is -1 and the lookup throws.
     profile.gender = activity.getResources().getStringArray(R.array.genderValues)[genderSpinner.getSelectedItemPosition()];
-    profile.bio = dateView.getText().toString();
-    profile.location = phoneView.getText().toString();
+    profile.bio = bioView.getText().toString();
+    profile.location = locationView.getText().toString();
 
     // Save the profile
     Toast.makeText(activity, activity.getString(R.string.editprofile_saving), Toast.LENGTH_SHORT).show();
