@@ -66,6 +66,6 @@ public class ComponentActivity extends BaseActivity {
 		submission.setOnClickListener(new ComponentUploadClickListener(this));
 
 		findViewById(R.id.component_payments).setOnClickListener(new ComponentPaymentsClickListener(this));
-		findViewById(R.id.component_share).setOnClickListener(new ComponentRefreshClickListener(this));
+		findViewById(R.id.component_share).setOnClickListener(new ComponentShareClickListener(this));
 	}
 }

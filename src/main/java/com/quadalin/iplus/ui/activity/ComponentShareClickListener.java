@@ -3,13 +3,10 @@ package com.quadalin.iplus.ui.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-/**
- * The click shares the component; nothing is refreshed here.
- */
-class ComponentRefreshClickListener implements OnClickListener {
+class ComponentShareClickListener implements OnClickListener {
   final ComponentActivity activity;
 
-  ComponentRefreshClickListener(ComponentActivity activity) {
+  ComponentShareClickListener(ComponentActivity activity) {
     this.activity = activity;
   }
 
