@@ -13,7 +13,7 @@ import com.quadalin.iplus.R;
 import com.quadalin.iplus.event.NotificationSettings;
 import com.quadalin.iplus.event.NotificationType;
 import com.quadalin.iplus.manager.ApiClient;
-import com.quadalin.iplus.ui.adapter.OffersPagerAdapter;
+import com.quadalin.iplus.ui.adapter.NotificationsPagerAdapter;
 import com.viewpagerindicator.TitlePageIndicator;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +29,7 @@ public class NotificationsFragment extends BaseFragment
 	SwipeRefreshLayout refreshLayout;
 	ProgressBar loadingBar;
 
-	OffersPagerAdapter adapter;
+	NotificationsPagerAdapter adapter;
 	boolean alertsEnabled = true;
 	boolean otherEnabled = true;
 
@@ -64,7 +64,7 @@ public class NotificationsFragment extends BaseFragment
 		fetchNotifications();
 
 		viewPager = (ViewPager) view.findViewById(R.id.notifications_view_pager);
-		adapter = new OffersPagerAdapter(getFragmentManager(), getActivity());
+		adapter = new NotificationsPagerAdapter(getFragmentManager(), getActivity());
 		viewPager.setAdapter(adapter);
 
 		TitlePageIndicator titleIndicator = (TitlePageIndicator) view.findViewById(R.id.notifications_titles);

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class OffersPagerAdapter extends FragmentPagerAdapter {
+public class NotificationsPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
     private List alerts;
     private List messages;
     private Context context;
 
-    public OffersPagerAdapter(FragmentManager fragmentManager, Context context) {
+    public NotificationsPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         // No pages until setActivities runs; after that it always reports two.
         this.pageCount = 0;
