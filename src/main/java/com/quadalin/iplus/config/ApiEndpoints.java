@@ -19,11 +19,7 @@ public class ApiEndpoints {
     /**
      * The user's active campaigns; ProfileFragment shows how many there are.
      */
-    public static String tokenCountUrl;
-    /**
-     * The payments of the user's campaigns; ProfileFragment shows their total.
-     */
-    public static String campaignsUrl;
+    public static String activeCampaignsUrl;
 
     static {
         setServer(DEFAULT_SERVER);
@@ -36,8 +32,7 @@ public class ApiEndpoints {
         apiUrl = server + "api/";
         parseUrl = server + "parse/";
         instagramUrl = server + "instagram/";
-        tokenCountUrl = apiUrl + "campaigns/active";
-        campaignsUrl = paymentsUrl();
+        activeCampaignsUrl = apiUrl + "campaigns/active";
     }
 
     public static String sessionsUrl() {

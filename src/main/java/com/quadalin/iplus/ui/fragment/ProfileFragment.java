@@ -35,8 +35,8 @@ public class ProfileFragment extends BaseFragment
 	 */
 	private Target backgroundTarget = new ProfileBackgroundTarget(this);
 	private JsonHttpResponseHandler providerHandler = new ProviderResponseHandler(this);
-	private JsonHttpResponseHandler tokenCountHandler = new CampaignCountResponseHandler(this);
-	private JsonHttpResponseHandler campaignsHandler = new ProfileTokenHandler(this);
+	private JsonHttpResponseHandler campaignCountHandler = new CampaignCountResponseHandler(this);
+	private JsonHttpResponseHandler paymentsHandler = new ProfilePaymentsHandler(this);
 
 	String provider;
 
@@ -93,8 +93,8 @@ public class ProfileFragment extends BaseFragment
 		// All three requests go out on every onCreateView. onRefresh does nothing, so they are not
 		// repeated by a swipe.
 		ApiClient.getInstance().fetchProviders(getActivity(), providerHandler);
-		RequestManager.getInstance().get(getActivity(), ApiEndpoints.tokenCountUrl, tokenCountHandler);
-		RequestManager.getInstance().get(getActivity(), ApiEndpoints.campaignsUrl, campaignsHandler);
+		RequestManager.getInstance().get(getActivity(), ApiEndpoints.activeCampaignsUrl, campaignCountHandler);
+		RequestManager.getInstance().get(getActivity(), ApiEndpoints.paymentsUrl(), paymentsHandler);
 
 		view.findViewById(R.id.profile_editbutton).setOnClickListener(
 				new EditProfileClickListener(this));

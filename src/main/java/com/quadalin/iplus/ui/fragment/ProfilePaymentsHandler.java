@@ -14,10 +14,10 @@ import org.json.JSONArray;
  * Writes the total earned from an array response into the owner's payments total view. Errors are
  * only logged.
  */
-class ProfileTokenHandler extends JsonHttpResponseHandler {
+class ProfilePaymentsHandler extends JsonHttpResponseHandler {
     final ProfileFragment owner;
 
-    ProfileTokenHandler(ProfileFragment profile) {
+    ProfilePaymentsHandler(ProfileFragment profile) {
         owner = profile;
     }
 
