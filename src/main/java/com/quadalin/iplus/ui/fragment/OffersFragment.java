@@ -32,10 +32,10 @@ public class OffersFragment extends BaseFragment
 	}
 
 	/**
-	 * Returns the host's getScreenWidth() value, not a position. A host that is not a BaseActivity
-	 * throws ClassCastException.
+	 * The offer cards are as high as the screen is wide. A host that is not a BaseActivity throws
+	 * ClassCastException.
 	 */
-	private int getNavigationIndex() {
+	private int getScreenWidth() {
 		return ((BaseActivity) getActivity()).getScreenWidth();
 	}
 
@@ -48,7 +48,7 @@ public class OffersFragment extends BaseFragment
 		getActivity().setTitle(getString(R.string.drawer_offers));
 
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.offers_recycler_view);
-		adapter = new OfferAdapter(getActivity(), getNavigationIndex());
+		adapter = new OfferAdapter(getActivity(), getScreenWidth());
 		recyclerView.setAdapter(adapter);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
