@@ -105,11 +105,6 @@ public class Navigator {
         openWithBundle(context, target, null, shouldCloseCurrentActivity);
     }
 
-    public void openWithComponent(Context context, Class target, String componentKey) {
-        openWithBundle(context, target, IntentExtras.createOfferBundle(componentKey),
-                false);
-    }
-
     public void openClearTask(Context context,
                               Class target,
                               Boolean shouldCloseCurrentActivity) {

@@ -21,6 +21,6 @@ class OfferClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Navigator.getInstance().openWithComponent(adapter.context, OfferActivity.class, this.offer.id);
+        Navigator.getInstance().openWithOffer(adapter.context, OfferActivity.class, this.offer.id);
     }
 }

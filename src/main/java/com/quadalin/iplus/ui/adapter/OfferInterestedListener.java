@@ -30,7 +30,7 @@ class OfferInterestedListener implements View.OnClickListener {
         if (offer.state == OfferState.INVITED) {
             ApiClient.getInstance().respondToOffer(adapter.context, offer.id, true, new InterestedResponseHandler(this));
         } else {
-            Navigator.getInstance().openWithComponent(adapter.context, OfferActivity.class, offer.id);
+            Navigator.getInstance().openWithOffer(adapter.context, OfferActivity.class, offer.id);
         }
     }
 }
