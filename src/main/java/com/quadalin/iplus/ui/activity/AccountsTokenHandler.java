@@ -40,8 +40,8 @@ class AccountsTokenHandler extends JsonHttpResponseHandler {
    * Passes the received JSON unchanged to the activity's linkAccount.
    */
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("Accounts", "token success: " + errorResponse + " code: " + statusCode);
-    activity.linkAccount(errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("Accounts", "token success: " + response + " code: " + statusCode);
+    activity.linkAccount(response);
   }
 }

@@ -24,12 +24,12 @@ class AccountsTokenUploadHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
-    Log.d("Accounts", "token upload success: " + errorResponse + " code: " + statusCode);
+  public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+    Log.d("Accounts", "token upload success: " + response + " code: " + statusCode);
 
     // The session user is updated before finish(), so it already holds the parsed accounts when
     // the activity closes.
-    SessionManager.getInstance().getUser().parseConnectedAccounts(errorResponse);
+    SessionManager.getInstance().getUser().parseConnectedAccounts(response);
 
     activity.finish();
   }

@@ -34,13 +34,13 @@ class ChatMessagesHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
-    Log.d("ChangePassword", "message response: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+    Log.d("ChangePassword", "message response: " + response);
 
     // A null or empty array leaves the current message list untouched rather than clearing it.
-    if (errorResponse != null && errorResponse.length() > 0) {
+    if (response != null && response.length() > 0) {
       // Parse the messages
-      List messages = ApiResponseParser.getInstance().parseFeeds(errorResponse, FeedCategory.MESSAGES);
+      List messages = ApiResponseParser.getInstance().parseFeeds(response, FeedCategory.MESSAGES);
 
       // Update
       activity.messageAdapter.setMessages(messages);

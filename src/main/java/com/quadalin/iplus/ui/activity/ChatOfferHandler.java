@@ -31,11 +31,11 @@ class ChatOfferHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("ChangePassword", "offer data success: " + errorResponse + " code: " + statusCode);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("ChangePassword", "offer data success: " + response + " code: " + statusCode);
     // The parsed object is cast to Offer; a null result leaves the input disabled, since only the
     // non-null branch re-enables it.
-    activity.conversation = (Offer) ApiResponseParser.getInstance().parse(errorResponse, FeedCategory.OFFER);
+    activity.conversation = (Offer) ApiResponseParser.getInstance().parse(response, FeedCategory.OFFER);
 
     // Set the title and enable the fields
     if (activity.conversation != null) {

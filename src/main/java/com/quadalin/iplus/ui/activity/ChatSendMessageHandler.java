@@ -32,8 +32,8 @@ class ChatSendMessageHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("ChangePassword", "send message response: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("ChangePassword", "send message response: " + response);
     activity.inputField.setText("", TextView.BufferType.EDITABLE);
   }
 

@@ -44,11 +44,11 @@ class ComponentUploadHandler extends JsonHttpResponseHandler {
    * reopen, which reads the merged component's id.
    */
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("Component", "upload success: " + errorResponse + " code: " + statusCode);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("Component", "upload success: " + response + " code: " + statusCode);
 
     // Update the component
-    activity.component.fromJson(errorResponse);
+    activity.component.fromJson(response);
     activity.onUploadFinished(true);
 
     // Restart the component

@@ -38,13 +38,13 @@ class ConfirmUploadHandler extends JsonHttpResponseHandler {
    * component in place.
    */
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("Upload", "confirm success: " + errorResponse + " code: " + statusCode);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("Upload", "confirm success: " + response + " code: " + statusCode);
 
     activity.onUploadFinished(true);
 
     // Parse the changes
-    activity.upload.fromJson(errorResponse);
+    activity.upload.fromJson(response);
     // The reopen below reads component.id after fromJson, so it uses the id as it stands after the
     // merge.
     Log.d("Upload", "component update: " + activity.upload);

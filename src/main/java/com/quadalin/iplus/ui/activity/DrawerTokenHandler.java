@@ -36,12 +36,12 @@ class DrawerTokenHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
-    Log.d("Drawer", "token success: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+    Log.d("Drawer", "token success: " + response);
 
     // A null or empty array keeps the user's existing connected accounts instead of clearing them.
-    if (errorResponse != null && errorResponse.length() > 0) {
-      SessionManager.getInstance().getUser().parseConnectedAccounts(errorResponse);
+    if (response != null && response.length() > 0) {
+      SessionManager.getInstance().getUser().parseConnectedAccounts(response);
     }
   }
 }

@@ -38,7 +38,7 @@ class EditProfileTokenHandler extends JsonHttpResponseHandler {
    * Unlike DrawerTokenHandler, the received accounts are not parsed into the session user.
    */
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
-    Log.d("EditProfile", "token success: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+    Log.d("EditProfile", "token success: " + response);
   }
 }

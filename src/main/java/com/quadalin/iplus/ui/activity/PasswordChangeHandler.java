@@ -36,8 +36,8 @@ class PasswordChangeHandler extends JsonHttpResponseHandler {
    * Success shows a longer toast; nothing else is updated.
    */
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("ChangePassword", "password change success: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("ChangePassword", "password change success: " + response);
     Toast.makeText(activity, activity.getString(R.string.changepassword_successmessage), Toast.LENGTH_LONG).show();
   }
 }

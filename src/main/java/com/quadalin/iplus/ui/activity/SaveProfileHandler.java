@@ -37,14 +37,14 @@ class SaveProfileHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
-    Log.d("EditProfile", "user save success: " + errorResponse);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    Log.d("EditProfile", "user save success: " + response);
 
     // Updates the same User instance the listener filled in, and shows success only for a non-null
     // response.
-    if (errorResponse != null) {
+    if (response != null) {
       // Save updates to the user data
-      owner.profile.fromJson(errorResponse);
+      owner.profile.fromJson(response);
       Toast.makeText(owner.activity, owner.activity.getString(R.string.editprofile_savesuccess), Toast.LENGTH_SHORT).show();
     }
   }

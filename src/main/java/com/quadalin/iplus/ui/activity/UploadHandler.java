@@ -32,10 +32,10 @@ class UploadHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // Only status 204 calls finishUpload; any other status reaching this overload is logged and
     // nothing else happens.
-    Log.d("Upload", "upload success: " + errorResponse + " code: " + statusCode);
+    Log.d("Upload", "upload success: " + response + " code: " + statusCode);
 
     // A 204 "no content" response means success
     if (statusCode == 204) {
