@@ -15,7 +15,7 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener {
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-    Log.d("ChangePassword", "onEditorAction");
+    Log.d("Chat", "onEditorAction");
 
     boolean result = false;
 

@@ -35,7 +35,7 @@ class ChatMessagesHandler extends JsonHttpResponseHandler {
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-    Log.d("ChangePassword", "message response: " + response);
+    Log.d("Chat", "message response: " + response);
 
     // A null or empty array leaves the current message list untouched rather than clearing it.
     if (response != null && response.length() > 0) {

@@ -27,12 +27,12 @@ class ChatOfferHandler extends JsonHttpResponseHandler {
    */
   @Override
   public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
-    Log.d("ChangePassword", "offer data failure: " + responseString + " code: " + statusCode);
+    Log.d("Chat", "offer data failure: " + responseString + " code: " + statusCode);
   }
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-    Log.d("ChangePassword", "offer data success: " + response + " code: " + statusCode);
+    Log.d("Chat", "offer data success: " + response + " code: " + statusCode);
     // The parsed object is cast to Offer; a null result leaves the input disabled, since only the
     // non-null branch re-enables it.
     activity.conversation = (Offer) ApiResponseParser.getInstance().parse(response, FeedCategory.OFFER);

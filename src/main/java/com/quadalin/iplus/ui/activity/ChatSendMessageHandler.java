@@ -27,13 +27,13 @@ class ChatSendMessageHandler extends JsonHttpResponseHandler {
 
   @Override
   public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
-    Log.d("ChangePassword", "send message failure: " + errorResponse);
+    Log.d("Chat", "send message failure: " + errorResponse);
     activity.showToast(R.string.generic_error);
   }
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-    Log.d("ChangePassword", "send message response: " + response);
+    Log.d("Chat", "send message response: " + response);
     activity.inputField.setText("", TextView.BufferType.EDITABLE);
   }
 
