@@ -22,19 +22,19 @@ class MediaCallback extends JsonHttpResponseHandler {
 	
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        Log.d("Instagram", "offers: " + response);
+        Log.d("Instagram", "media: " + response);
 
         if (response != null && response.has("items")) {
             final JSONArray array = response.optJSONArray("items");
             final int length = array.length();
 
-            final List<InstagramMedia> offers = new ArrayList<>();
+            final List<InstagramMedia> media = new ArrayList<>();
 
             for (int i = 0; i < length; i++) {
-                offers.add(new InstagramMedia(array.optJSONObject(i)));
+                media.add(new InstagramMedia(array.optJSONObject(i)));
             }
 
-            activity.mediaAdapter.setMedia(offers);
+            activity.mediaAdapter.setMedia(media);
         }
     }
 
