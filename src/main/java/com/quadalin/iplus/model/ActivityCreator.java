@@ -31,7 +31,7 @@ final class ActivityCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createActivityArray(i);
+    public Object[] newArray(int size) {
+        return createActivityArray(size);
     }
 }

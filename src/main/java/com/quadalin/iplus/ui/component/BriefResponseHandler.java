@@ -23,7 +23,7 @@ class BriefResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONArray briefArray) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray briefArray) {
         Log.d("CampaignBrief", "brief: " + briefArray);
 
         if (briefArray != null && briefArray.length() > 0) {

@@ -14,12 +14,12 @@ class CampaignCountResponseHandler extends JsonHttpResponseHandler {
 	CampaignCountResponseHandler(ProfileFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray jsonArray) {
 		Log.d("Profile", "token jsonarray error: " + jsonArray);
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
 		Log.d("Profile", "token success: " + jsonArray);
 		// The count is the array length, so three elements show "3". An empty array shows "0", and
 		// null leaves the text unchanged.

@@ -11,17 +11,17 @@ class NotificationsPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int i) {}
+	public void onPageSelected(int position) {}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Pull-to-refresh is disabled while swiping between pages
-		if (v != 0) {
+		if (positionOffset != 0) {
 			fragment.refreshLayout.setEnabled(false);
 		} else {
 			// Page 0 uses alertsEnabled. Every other index uses otherEnabled, so any added page
 			// would share that flag.
-			if (i == 0) {
+			if (position == 0) {
 				fragment.refreshLayout.setEnabled(fragment.alertsEnabled);
 			} else {
 				fragment.refreshLayout.setEnabled(fragment.otherEnabled);
@@ -30,5 +30,5 @@ class NotificationsPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {}
+	public void onPageScrollStateChanged(int state) {}
 }

@@ -24,11 +24,11 @@ class NotificationsResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
 		Log.d("Notifications", "response: " + jsonArray);
 
 		// A null or empty array leaves the adapter untouched, so earlier activities stay on

@@ -23,12 +23,12 @@ class OffersResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 		Toast.makeText(fragment.refreshLayout.getContext(), R.string.generic_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
 		Log.d("Offers", "offers: " + jsonArray);
 		// A null or empty response keeps the current offers rather than clearing the list.
 		if (jsonArray != null && jsonArray.length() > 0) {

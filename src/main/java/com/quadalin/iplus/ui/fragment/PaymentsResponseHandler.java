@@ -21,12 +21,12 @@ class PaymentsResponseHandler extends JsonHttpResponseHandler {
 	PaymentsResponseHandler(PaymentsFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 		Toast.makeText(fragment.refreshLayout.getContext(), R.string.generic_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
 		Log.d("Payments", "response: " + jsonArray);
 		// The total and the payment list are updated together, and only for a non-empty array.
 		// Otherwise both keep their old values.

@@ -17,12 +17,12 @@ class ProviderResponseHandler extends JsonHttpResponseHandler {
 	ProviderResponseHandler(ProfileFragment fragment) { this.fragment = fragment; }
 
 	@Override
-	public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray jsonArray) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray jsonArray) {
 		Log.d("Profile", "jsonarray error: " + jsonArray);
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
 		Log.d("Profile", "token1 success: " + jsonArray);
 
 		// Only the first element is read. optString returns "" for a missing key, so the length
