@@ -29,7 +29,7 @@ public class OfferStatusLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    private void postOfferStatus(String offerId) {
+    private void requestComponents(String offerId) {
         ApiClient.getInstance().getOfferComponents(getContext(), offerId, responseHandler);
     }
     /**
@@ -44,16 +44,16 @@ public class OfferStatusLayout extends FrameLayout {
         for (int i = 0; i < count; i++) {
             Component component = (Component)components.get(i);
 
-            LinearLayout b = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_component_button, layout, false);
+            LinearLayout button = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_component_button, layout, false);
             // Only the last button loses its margins; with 3 components that is index 2.
             if (i == count - 1) {
                 // remove margin on last button
-                LinearLayout.LayoutParams p = (LinearLayout.LayoutParams)b.getLayoutParams();
-                p.setMargins(0, 0, 0, 0);
-                b.setLayoutParams(p);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)button.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                button.setLayoutParams(params);
             }
 
-            ((ImageView)b.findViewById(R.id.component_button_type)).setImageResource(component.type.iconResId);
+            ((ImageView)button.findViewById(R.id.component_button_type)).setImageResource(component.type.iconResId);
 
             String stateText = this.getContext().getString(component.state.labelResId);
             String dateText = "";
@@ -65,7 +65,7 @@ public class OfferStatusLayout extends FrameLayout {
                 case AFTER_SUBMIT_DATE:
                 case DECLINED:
                 case OUTSIDE_PUBLISH_DATE:
-                    b.setEnabled(false);
+                    button.setEnabled(false);
                     break;
                 default:
                     stateText = this.getContext().getString(status.stringResId);
@@ -75,19 +75,19 @@ public class OfferStatusLayout extends FrameLayout {
             // Non-Instagram components are always disabled and labelled as such, overriding the
             // state text. Their date view is never filled.
             if (!component.isInstagram) {
-                b.setEnabled(false);
+                button.setEnabled(false);
                 stateText = this.getContext().getString(R.string.component_disabled);
             }
-            ((TextView)b.findViewById(R.id.component_button_state)).setText(stateText);
+            ((TextView)button.findViewById(R.id.component_button_state)).setText(stateText);
 
-            if (component.isInstagram) ((TextView)b.findViewById(R.id.component_button_date)).setText(dateText);
+            if (component.isInstagram) ((TextView)button.findViewById(R.id.component_button_date)).setText(dateText);
 
-            Class activity = component.state.targetActivity;
+            Class activityClass = component.state.targetActivity;
             // Disabled buttons don't deliver clicks, so only enabled ones open the state's
             // activity.
-            b.setOnClickListener(new ComponentClickListener(this, activity, component));
+            button.setOnClickListener(new ComponentClickListener(this, activityClass, component));
 
-            layout.addView(b);
+            layout.addView(button);
         }
     }
 
@@ -99,21 +99,19 @@ public class OfferStatusLayout extends FrameLayout {
         status = offer.state;
         if (status != OfferState.INVITED) {
             this.findViewById(R.id.offer_status_invited).setVisibility(GONE);
-            // This local TextView shadows the field, so the comparisons below use this.status for
-            // the OfferState.
-            TextView status = (TextView)this.findViewById(R.id.offer_status_other);
-            status.setVisibility(VISIBLE);
+            TextView statusView = (TextView)this.findViewById(R.id.offer_status_other);
+            statusView.setVisibility(VISIBLE);
 
             String msg = "";
 
             if (this.status == OfferState.INTERESTED) msg = this.getContext().getString(R.string.offer_status_interested);
-            else if (this.status == OfferState.ACCEPTED) postOfferStatus(offer.id);
+            else if (this.status == OfferState.ACCEPTED) requestComponents(offer.id);
             else {
-                String s = this.getContext().getString(this.status.stringResId);
-                msg = this.getContext().getString(R.string.offer_status, s);
+                String stateLabel = this.getContext().getString(this.status.stringResId);
+                msg = this.getContext().getString(R.string.offer_status, stateLabel);
             }
 
-            status.setText(msg);
+            statusView.setText(msg);
         }
     }
 
