@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * List of brief sections loaded from a URL; briefHandler receives the response and calls
+ * List of the campaign brief's sections; briefHandler receives the response and calls
  * populateBrief.
  */
 public class CampaignBriefLayout extends FrameLayout {
@@ -31,8 +31,8 @@ public class CampaignBriefLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    private void requestBrief(String url) {
-        ApiClient.getInstance().getCampaignBrief(getContext(), url, briefHandler);
+    private void requestBrief(String campaignId) {
+        ApiClient.getInstance().getCampaignBrief(getContext(), campaignId, briefHandler);
     }
     /**
      * Hides the loading view and rebuilds the list from empty, so repeated loads don't stack
@@ -47,30 +47,30 @@ public class CampaignBriefLayout extends FrameLayout {
         if (briefList != null) {
             int count = briefList.size();
             for (int i = 0; i < count; i++) {
-                View b = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.item_campaign_brief, container, false);
-                container.addView(b);
+                View briefView = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.item_campaign_brief, container, false);
+                container.addView(briefView);
 
                 NamedContent named = (NamedContent)briefList.get(i);
 
-                TextView title = (TextView) b.findViewById(R.id.item_campaign_brief_header);
+                TextView title = (TextView) briefView.findViewById(R.id.item_campaign_brief_header);
                 title.setText(named.name);
 
-                TextView content = (TextView) b.findViewById(R.id.item_campaign_brief_content);
+                TextView content = (TextView) briefView.findViewById(R.id.item_campaign_brief_content);
                 try {
                     // On IOException the content keeps the text it was inflated with.
                     content.setText(Html.fromHtml(new Markdown4jProcessor().process(named.content)));
                 } catch (IOException e) {
                 }
 
-                ImageView indicator = (ImageView) b.findViewById(R.id.item_campaign_brief_indicator);
+                ImageView indicator = (ImageView) briefView.findViewById(R.id.item_campaign_brief_indicator);
                 // Each header toggles only its own content and indicator.
-                b.findViewById(R.id.item_campaign_brief_container).setOnClickListener(new BriefToggleListener(this, content, indicator));
+                briefView.findViewById(R.id.item_campaign_brief_container).setOnClickListener(new BriefToggleListener(this, content, indicator));
             }
         }
     }
 
-    public void loadBrief(String url) {
-        requestBrief(url);
+    public void loadBrief(String campaignId) {
+        requestBrief(campaignId);
     }
 
 }

@@ -25,12 +25,12 @@ class ComponentImageCallback implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        d_2 b = new d_2(bitmap);
-        b.a(10);
+        d_2 blur = new d_2(bitmap);
+        blur.a(10);
 
-        // The background uses b.a()'s result, while the save below uses the original bitmap.
-        BitmapDrawable bg = new BitmapDrawable(layout.getResources(), b.a());
-        layout.pictureView.setBackground(bg);
+        // The background uses blur.a()'s result, while the save below uses the original bitmap.
+        BitmapDrawable background = new BitmapDrawable(layout.getResources(), blur.a());
+        layout.pictureView.setBackground(background);
 
         try {
             ImageUtil.saveImage(layout.getContext(), bitmap);
