@@ -5,6 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /** Handles uploading content. */
@@ -38,7 +39,7 @@ class UploadHandler extends JsonHttpResponseHandler {
     Log.d("Upload", "upload success: " + response + " code: " + statusCode);
 
     // A 204 "no content" response means success
-    if (statusCode == 204) {
+    if (statusCode == HttpStatus.SC_NO_CONTENT) {
       activity.finishUpload();
     }
   }
