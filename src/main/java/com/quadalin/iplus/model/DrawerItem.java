@@ -23,10 +23,10 @@ public enum DrawerItem {
     public int labelResId;
     public Class fragmentClass;
 
-    DrawerItem(int iResId, int lResId, Class fragmentClass) {
+    DrawerItem(int iconResId, int labelResId, Class fragmentClass) {
 
-        iconResId = iResId;
-        labelResId = lResId;
+        this.iconResId = iconResId;
+        this.labelResId = labelResId;
         this.fragmentClass = fragmentClass;
     }
 }

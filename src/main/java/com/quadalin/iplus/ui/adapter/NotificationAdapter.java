@@ -34,12 +34,12 @@ public class NotificationAdapter extends RecyclerView.Adapter
     {
         // For example, with 3 activities position 3 is the loading row and positions 0 to 2 are
         // items.
-        int offerCount = this.activities.size();
-        if (offerCount == 0)
+        int activityCount = this.activities.size();
+        if (activityCount == 0)
         {
             return true;
         }
-        return offerCount == position;
+        return activityCount == position;
     }
 
     public int getItemViewType(int position)
