@@ -7,8 +7,8 @@ import com.quadalin.iplus.ui.activity.OfferActivity;
 class AcceptOfferListener implements View.OnClickListener {
     final OfferStatusLayout layout;
 
-    AcceptOfferListener(OfferStatusLayout osl) {
-        layout = osl;
+    AcceptOfferListener(OfferStatusLayout layout) {
+        this.layout = layout;
     }
 
     /**

@@ -18,8 +18,8 @@ import java.util.List;
 class BriefResponseHandler extends JsonHttpResponseHandler {
     final CampaignBriefLayout layout;
 
-    BriefResponseHandler(CampaignBriefLayout cbl) {
-        layout = cbl;
+    BriefResponseHandler(CampaignBriefLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -15,10 +15,10 @@ class BriefToggleListener implements View.OnClickListener {
     final TextView textView;
     final ImageView indicatorView;
 
-    BriefToggleListener(CampaignBriefLayout cbl, TextView tv, ImageView iv) {
-        layout = cbl;
-        textView = tv;
-        indicatorView = iv;
+    BriefToggleListener(CampaignBriefLayout layout, TextView textView, ImageView indicatorView) {
+        this.layout = layout;
+        this.textView = textView;
+        this.indicatorView = indicatorView;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.SurfaceHolder;
 class CameraSurfaceCallback implements SurfaceHolder.Callback {
     final CameraSurfaceView cameraView;
 
-    CameraSurfaceCallback(CameraSurfaceView csv) {
-        cameraView = csv;
+    CameraSurfaceCallback(CameraSurfaceView cameraView) {
+        this.cameraView = cameraView;
     }
 
     @Override

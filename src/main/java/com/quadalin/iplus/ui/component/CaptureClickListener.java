@@ -9,8 +9,8 @@ import com.quadalin.iplus.ui.activity.BaseActivity;
 class CaptureClickListener implements View.OnClickListener {
     final CameraSurfaceView cameraView;
 
-    CaptureClickListener(CameraSurfaceView csv) {
-        cameraView = csv;
+    CaptureClickListener(CameraSurfaceView cameraView) {
+        this.cameraView = cameraView;
     }
 
     @Override

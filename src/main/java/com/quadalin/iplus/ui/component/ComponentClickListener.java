@@ -15,9 +15,9 @@ class ComponentClickListener implements View.OnClickListener {
     final Class activityClass;
     final Component component;
 
-    ComponentClickListener(OfferStatusLayout osl, Class ac, Component component) {
-        layout = osl;
-        activityClass = ac;
+    ComponentClickListener(OfferStatusLayout layout, Class activityClass, Component component) {
+        this.layout = layout;
+        this.activityClass = activityClass;
         this.component = component;
     }
 

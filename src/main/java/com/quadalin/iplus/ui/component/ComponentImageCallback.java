@@ -19,8 +19,8 @@ import java.io.IOException;
 class ComponentImageCallback implements Target {
     final ComponentLayout layout;
 
-    ComponentImageCallback(ComponentLayout cl) {
-        layout = cl;
+    ComponentImageCallback(ComponentLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.quadalin.iplus.ui.activity.OfferActivity;
 class DeclineOfferListener implements View.OnClickListener {
     final OfferStatusLayout layout;
 
-    DeclineOfferListener(OfferStatusLayout osl) {
-        layout = osl;
+    DeclineOfferListener(OfferStatusLayout layout) {
+        this.layout = layout;
     }
 
     /**

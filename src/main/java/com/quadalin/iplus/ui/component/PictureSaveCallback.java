@@ -9,8 +9,8 @@ import com.quadalin.iplus.util.ImageUtil;
 class PictureSaveCallback implements Camera.PictureCallback {
     final CameraSurfaceView cameraView;
 
-    PictureSaveCallback(CameraSurfaceView csv) {
-        cameraView = csv;
+    PictureSaveCallback(CameraSurfaceView cameraView) {
+        this.cameraView = cameraView;
     }
 
     @Override
