@@ -51,7 +51,7 @@ public class OfferActivity extends BaseActivity
 		ApiClient.getInstance().fetchOffer(this, offerId, offerHandler);
 	}
 
-	final void bindOffer(boolean isHeader) {
+	final void bindOffer(boolean bindStatus) {
 		setTitle(offer.campaignName);
 
 		// Immediately set banner height
@@ -75,7 +75,7 @@ public class OfferActivity extends BaseActivity
 		dateLayout.bindOffer(offer);
 
 		// Status Views
-		if (isHeader) {
+		if (bindStatus) {
 			OfferStatusLayout statusLayout = (OfferStatusLayout) findViewById(R.id.offer_status);
 			statusLayout.bindOffer(offer);
 		}
